@@ -1,0 +1,40 @@
+package com.torvaren.wifihotspot.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.torvaren.wifihotspot.R
+
+/**
+ * Back presses do not dismiss this dialog, so btn_ok is the only way out. It calls onSubmit only
+ * when a listener was given.
+ */
+class GuidePermissionDialog(context: Context, private val listener: OnGuidePermissionDialog?) :
+    Dialog(context) {
+
+    interface OnGuidePermissionDialog {
+        fun onSubmit()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_guide_permission, null))
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        val displayMetrics = context.resources.displayMetrics
+        val width = displayMetrics.widthPixels
+        // The dialog is 90% of the screen width, so 720 px gives 648 px.
+        val dialogWindowWidth = (width * 0.9).toInt()
+        val dialogWindowHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+        window?.setLayout(dialogWindowWidth, dialogWindowHeight)
+        setCancelable(false)
+        val btnOk = findViewById<View>(R.id.btn_ok)
+        btnOk.setOnClickListener {
+            listener?.onSubmit()
+            dismiss()
+        }
+    }
+}

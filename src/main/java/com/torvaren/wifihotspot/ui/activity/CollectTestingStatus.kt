@@ -1,0 +1,8 @@
+package com.torvaren.wifihotspot.ui.activity
+
+/**
+ * Suspends while the status flow stays active, so launch it in its own coroutine.
+ */
+private suspend fun SpeedTestActivity.collectTestingStatus() {
+    mViewModel.mTestingStatus.collect( testingStatusCollector(this) )
+}

@@ -1,0 +1,1 @@
+package com.torvaren.wifihotspot.ui.view.speedviewlib
