@@ -3,7 +3,7 @@ package com.torvaren.wifihotspot.ui.activity
 /**
  * Suspends for as long as mJitter emits, so launch it in its own coroutine.
  */
-private suspend fun SpeedTestActivity.collectJitter() {
+internal suspend fun SpeedTestActivity.setUpView6Task() {
     // Values are ignored
     mViewModel.mJitter.collect { }
 }

@@ -3,7 +3,7 @@ package com.torvaren.wifihotspot.ui.activity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun SpeedTestActivity.collectPing() {
+internal suspend fun SpeedTestActivity.setUpView5Task() {
     mViewModel.mPing.collect {
             withContext(Dispatchers.Main) {
                 mPing = it

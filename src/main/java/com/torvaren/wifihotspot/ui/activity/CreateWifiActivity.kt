@@ -151,13 +151,13 @@ class CreateWifiActivity : BaseActivity() {
     private fun createBarcode(schema: Schema) {
         TrackingEvent.init(this).logEvent("CREATE_QR_CLICK_BTN_GEN_CODE")
         val barcode = MyBarcode(
-            barcodeText = schema.toBarcodeText(),
+            text = schema.toBarcodeText(),
             formattedText = schema.toFormattedText(),
             // 256: QR code format
             format = 256,
-            schema = schema.schema,
+            type = schema.schema,
             date = System.currentTimeMillis(),
-            isGeneratedBarcode = true
+            isGenerated = true
         )
         // The result screen opens from the ad callback while the insert below runs in parallel.
         // Both use the same barcode object.

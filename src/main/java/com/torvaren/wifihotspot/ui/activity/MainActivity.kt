@@ -326,6 +326,7 @@ class MainActivity : BaseActivity(), ChangedHotspotReceiver.HotspotStateListener
                 AdsUtil.getKeyCollapsibleBannerHome(this)
             ) {
                 curCollapsibleBanner = it
+                Utils.curCollapsibleBanner = it
             }
         } else {
             AdsUtil.showNativeAds(

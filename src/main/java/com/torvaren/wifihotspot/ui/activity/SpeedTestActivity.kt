@@ -53,8 +53,8 @@ class SpeedTestActivity : BaseActivity() {
     /**
      * Lazy, so the initial status is built on first access rather than at construction.
      */
-    internal val mListSTServer: MutableStateFlow<ApiStatus> by lazy { MutableStateFlow(createListSTServer()) }
-    internal val mSTProvider: MutableLiveData<STProvider> by lazy { MutableLiveData(createSTProviderData()) }
+    internal val mListSTServer: MutableStateFlow<ApiStatus> by lazy(ListSTServerInitializer)
+    internal val mSTProvider: MutableLiveData<STProvider?> by lazy(MSTProviderInitializer)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

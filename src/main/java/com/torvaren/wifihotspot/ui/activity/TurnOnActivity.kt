@@ -138,6 +138,7 @@ class TurnOnActivity : BaseActivity() {
         }else{
            AdsUtil.addCollapsibleBanner(this, binding.nativeView, AdsUtil.getKeyCollapsibleBannerTurnOn(this)){collapsibleBannerVp ->
                curCollapsibleBanner = collapsibleBannerVp
+               Utils.curCollapsibleBanner = collapsibleBannerVp
            }
         }
     }

@@ -5,14 +5,14 @@ import com.torvaren.wifihotspot.model.MyBarcode
 
 interface OnItemListener {
 
-    fun onItemClicked(item: MyBarcode)
+    fun onItemClicked(item: MyBarcode?)
 
     /**
      * Share and save always receive a rendered bitmap, never null.
      */
-    fun onShareClicked(item: MyBarcode, bitmap: Bitmap)
+    fun onShareClicked(item: MyBarcode?, bitmap: Bitmap)
 
-    fun onDeleteClicked(item: MyBarcode)
+    fun onDeleteClicked(item: MyBarcode?)
 
-    fun onSaveClicked(item: MyBarcode, bitmap: Bitmap)
+    fun onSaveClicked(item: MyBarcode?, bitmap: Bitmap)
 }

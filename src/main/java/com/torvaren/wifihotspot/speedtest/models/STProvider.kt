@@ -1,0 +1,3 @@
+package com.torvaren.wifihotspot.speedtest.models
+
+data class STProvider(val providername: String?)
