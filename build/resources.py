@@ -82,7 +82,17 @@ def aapt(extra, res_dirs, packages, gen, symbols=None, apk=None):
     subprocess.run(cmd, check=True)
 
 
+def up_to_date():
+    apk = os.path.join(target, 'resources.ap_')
+    inputs = [MANIFEST, R_JAVA, __file__] + glob.glob(os.path.join(target, '*aars/*.aar')) + [
+        os.path.join(d, f) for d, _, files in os.walk(APP_RES) for f in files]
+    return os.path.exists(apk) and os.path.exists(os.path.join(target, 'classes')) and \
+        os.path.getmtime(apk) > max(map(os.path.getmtime, inputs))
+
+
 def main():
+    if up_to_date():
+        return
     aar_root, classes = os.path.join(target, 'aar'), os.path.join(target, 'aar-classes')
     for d in (aar_root, classes, os.path.join(target, 'res-public'), os.path.join(target, 'generated-sources/r')):
         shutil.rmtree(d, ignore_errors=True)
