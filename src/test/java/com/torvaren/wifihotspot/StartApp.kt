@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The README's start command (not part of the test suite): starts the app -Dlaunches times
  * (default 1) and follows every screen it opens. -Dtaps=id,id,... clicks those views in turn,
- * each on the first screen that has it.
+ * each on the first screen (or its dialog) that has it; "back" presses the back button.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -20,8 +20,7 @@ class StartApp {
             while (activity != null) {
                 val current: Activity = activity
                 activity = AppDriver.next(if (taps.isEmpty()) 12 else 3)
-                while (activity == null && taps.isNotEmpty() &&
-                    current.resources.getIdentifier(taps[0], "id", current.packageName).let { current.findViewById<android.view.View>(it) != null }) {
+                while (activity == null && taps.isNotEmpty() && AppDriver.canTap(current, taps[0])) {
                     println("-- tap ${taps[0]}")
                     AppDriver.tap(current, taps.removeAt(0))
                     AppDriver.show(current)

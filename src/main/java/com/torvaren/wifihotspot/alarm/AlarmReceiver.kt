@@ -136,9 +136,9 @@ class AlarmReceiver : BroadcastReceiver() {
     private fun checkDataLimit(context: Context): Boolean {
         val prefDataLimit = SharePrefUtils.getPrefDataLimit(context)
         val value = try {
-            // This is usage since the baseline in MyService.mDataLimitStart. The difference is
-            // compared with prefDataLimit, so the limit must be in the same unit as getDataUsage,
-            // KiB.
+            // This is usage since the baseline in MyService.mDataLimitStart, in KiB like
+            // getDataUsage. prefDataLimit is saved in MB, so it is scaled to KiB for the
+            // comparison.
             var curDataUsesd: Long = getDataUsage(context) - MyService.mDataLimitStart
 
             Log.d("glglgalag", "== ${curDataUsesd}.. ${MyService.mDataLimitStart}..${prefDataLimit}")
@@ -153,6 +153,6 @@ class AlarmReceiver : BroadcastReceiver() {
             return true
         }
 
-        return value >= prefDataLimit
+        return value >= prefDataLimit * 1024
     }
 }

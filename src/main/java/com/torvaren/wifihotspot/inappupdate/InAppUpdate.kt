@@ -10,7 +10,8 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.torvaren.wifihotspot.util.RemoteConfigUtil
 
 private const val REQUEST_CODE_UPDATE = 1001
-private var installStateUpdatedListener: InstallStateUpdatedListener? = null
+/** One listener per manager: a MainActivity may resume before the one it replaces is destroyed. */
+private val installStateUpdatedListeners = HashMap<AppUpdateManager, InstallStateUpdatedListener>()
 
 /**
  * Offers the update only when the installed version code is listed remotely for the configured
@@ -37,8 +38,8 @@ fun checkForAppUpdates(activity: Activity, appUpdateManager: AppUpdateManager) {
  * Installs a downloaded flexible update and resumes an immediate update left in progress.
  */
 fun setupAppUpdateListeners(activity: Activity, appUpdateManager: AppUpdateManager) {
-    if (installStateUpdatedListener == null) {
-        installStateUpdatedListener = InstallStateUpdatedListener { state ->
+    installStateUpdatedListeners.getOrPut(appUpdateManager) {
+        InstallStateUpdatedListener { state ->
             if (state.installStatus() == InstallStatus.DOWNLOADED) appUpdateManager.completeUpdate()
         }.also { appUpdateManager.registerListener(it) }
     }
@@ -52,6 +53,5 @@ fun setupAppUpdateListeners(activity: Activity, appUpdateManager: AppUpdateManag
 }
 
 fun unregisterAppUpdateListeners(activity: Activity, appUpdateManager: AppUpdateManager) {
-    installStateUpdatedListener?.let { appUpdateManager.unregisterListener(it) }
-    installStateUpdatedListener = null
+    installStateUpdatedListeners.remove(appUpdateManager)?.let { appUpdateManager.unregisterListener(it) }
 }

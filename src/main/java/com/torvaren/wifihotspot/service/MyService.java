@@ -162,7 +162,7 @@ public class MyService extends Service {
             mDataLimitStart = 0L;
             mCurDataLimit = 0L;
 
-            AlarmUtils.INSTANCE.cancelAlarm(this, 1, 2);
+            AlarmUtils.INSTANCE.cancelAlarm(this, 1, 2, 3);
             // Posts a Long zero to EventBus subscribers that take a Long.
             EventBus.getDefault().post(0L);
         }
@@ -171,7 +171,7 @@ public class MyService extends Service {
     private void setAlarm() {
         // Minutes to milliseconds using long math, e.g. 15 becomes 900000.
         long time_limit = SharePrefUtils.getPrefTimeLimit(this) * 60L * 1000L;
-        if (time_limit >= 0) {
+        if (time_limit > 0) {
             Intent intent = new Intent(this, AlarmReceiver.class);
             intent.putExtra("REQ_ALARM", 1);
             // Each alarm uses its REQ_ALARM value as the request code. PendingIntent matching

@@ -6,10 +6,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Fetches the speed-test server list from SERVER_LIST_URL, with the server type as the "type"
- * query parameter. Blocking, so call it off the main thread.
+ * Fetches the speed-test server list from the server-list address, with the server type as the
+ * "type" query parameter. Blocking, so call it off the main thread.
  */
-class Servers private constructor(private val serverType: String) {
+class Servers private constructor(private val serverType: String, private val serverListUrl: String) {
 
     interface ServerStatusListener {
         fun onLoading()
@@ -19,19 +19,25 @@ class Servers private constructor(private val serverType: String) {
 
     class Builder {
         private var serverType = "public"
+        private var serverListUrl = ""
 
         fun setServerType(serverType: String): Builder {
             this.serverType = serverType
             return this
         }
 
-        fun build() = Servers(serverType)
+        fun setServerListUrl(serverListUrl: String): Builder {
+            this.serverListUrl = serverListUrl
+            return this
+        }
+
+        fun build() = Servers(serverType, serverListUrl)
     }
 
     fun listServers(listener: ServerStatusListener) {
         listener.onLoading()
         val response = try {
-            val connection = URL("$SERVER_LIST_URL?type=$serverType").openConnection() as HttpURLConnection
+            val connection = URL("$serverListUrl?type=$serverType").openConnection() as HttpURLConnection
             connection.connectTimeout = TIMEOUT
             connection.readTimeout = TIMEOUT
             // inputStream throws for an HTTP error status, which ends up in onError
@@ -46,7 +52,6 @@ class Servers private constructor(private val serverType: String) {
     }
 
     companion object {
-        const val SERVER_LIST_URL = "http://127.0.0.1:8080/speedtest/servers.json"
         private const val TIMEOUT = 10000
     }
 }

@@ -500,7 +500,7 @@ class MainActivity : BaseActivity(), ChangedHotspotReceiver.HotspotStateListener
             )[1]
             // Both parts of the result are summed and shown only when at least one is above zero.
             if (totalBytes <= 0 && totalBytes1 <= 0 ) {
-                binding.tvContentTop.text = getString(R.string.today_data_usage) + "0 MB"
+                binding.tvContentTop.text = getString(R.string.today_data_usage) + " 0 MB"
                 return
             }
             // Bytes become MB with one decimal, e.g. 3,145,728 bytes gives "3.0 MB".

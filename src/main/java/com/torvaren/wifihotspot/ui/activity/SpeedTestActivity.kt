@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -122,6 +123,13 @@ class SpeedTestActivity : BaseActivity() {
                 setUpView6Task()
             }
         }
+
+        // A server list that fails to load is reported with its message
+        lifecycleScope.launch {
+            mListSTServer.collect {
+                if (it is ApiStatus.Error) Toast.makeText(this@SpeedTestActivity, it.message, Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 
 
@@ -204,7 +212,7 @@ class SpeedTestActivity : BaseActivity() {
         // This scope is not tied to the lifecycle, so the server listing keeps running if the
         // activity is destroyed first.
         CoroutineScope(Dispatchers.IO).launch {
-            val mServers = Servers.Builder().setServerType("public").build()
+            val mServers = Servers.Builder().setServerType("public").setServerListUrl(getString(R.string.speed_test_server_list_url)).build()
             mServers.listServers(
                 object : ServerStatusCallback(
                     this@SpeedTestActivity

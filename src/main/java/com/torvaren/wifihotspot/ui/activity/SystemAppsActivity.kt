@@ -16,6 +16,9 @@ import com.torvaren.wifihotspot.model.AppDataUsageModel
 import com.torvaren.wifihotspot.model.MyAppList
 import com.torvaren.wifihotspot.task.LoadListAppsTask
 import com.torvaren.wifihotspot.ui.adapter.AppDataUsageAdapter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows the system apps held by MyAppList and a bottom-sheet filter that edits a draft copy of the
@@ -42,9 +45,33 @@ class SystemAppsActivity : BaseActivity() {
         binding = ActivitySystemAppsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setUpView()
+        EventBus.getDefault().register(this)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /**
+     * A filter change reloads the lists through LoadListAppsTask; the rows follow once it is done.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Suppress("unused")
+    fun onEventBusUpdate(event: String) {
+        if (event == "EVENT_BUS_UPDATE_LOADED") {
+            updateList()
+        }
+    }
+
+    @Suppress("DEPRECATION")
     private fun setUpView() {
+        // The system row that opened this screen gives the session and type shown first.
+        mItem = intent.getSerializableExtra("EXTRA_ITEM") as AppDataUsageModel?
+        mItem?.let {
+            selectedSession = it.session
+            selectedType = it.type
+        }
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
         // The adapter must exist before loadListTask runs, because updateList calls
         // notifyDataSetChanged on it.
@@ -125,8 +152,8 @@ class SystemAppsActivity : BaseActivity() {
                 selectedType = dialogType
                 selectedSession = dialogSession
 
-                // Only the session is passed to the task. selectedType is stored but not handed
-                // over here.
+                // Only the session is passed to the task; selectedType picks the rows in
+                // updateList once the reload is done.
                 LoadListAppsTask(this, selectedSession).loadListApp()
             }
             // Dismisses whether or not anything changed.
@@ -194,7 +221,8 @@ class SystemAppsActivity : BaseActivity() {
     private fun updateList() {
         try {
             mList.clear()
-            mList.addAll(MyAppList.getInstance().systeAppsList)
+            mList.addAll(MyAppList.getInstance().systeAppsList.filter { it.type == selectedType }
+                .sortedByDescending { it.sentMobile + it.receivedMobile })
             adapter.notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()

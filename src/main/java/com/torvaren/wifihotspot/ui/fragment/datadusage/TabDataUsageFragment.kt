@@ -68,6 +68,10 @@ class TabDataUsageFragment : Fragment() {
         binding.recyclerview.layoutManager = LinearLayoutManager(requireContext())
         adapter = AppDataUsageAdapter(requireContext(), mList)
         binding.recyclerview.adapter = adapter
+        // A load that finished before this page was added sent its event too early for it.
+        if (!MyAppList.getInstance().isLoading) {
+            updateList()
+        }
     }
 
     fun updateStartLoading() {

@@ -1,0 +1,168 @@
+package com.torvaren.wifihotspot.datausage
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.provider.Settings
+import android.text.style.StyleSpan
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.torvaren.wifihotspot.AppDriver
+import com.torvaren.wifihotspot.R
+import com.torvaren.wifihotspot.model.MyAppList
+import com.torvaren.wifihotspot.ui.activity.DataUsageActivity
+import com.torvaren.wifihotspot.ui.activity.DataUsageDetailActivity
+import com.torvaren.wifihotspot.ui.activity.MainActivity
+import com.torvaren.wifihotspot.ui.activity.SystemAppsActivity
+import com.torvaren.wifihotspot.util.SharePrefUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class DataUsageTest {
+    private val mb = 1024L * 1024
+
+    @Before
+    fun setUp() {
+        Locale.setDefault(Locale.US)
+        MyAppList.getInstance().appsList.clear()
+        NetStatsHost.install()
+        val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val longAgo = today - 400L * 24 * 3600 * 1000
+        install("com.example.maps", "Maps", 10001, false)
+        install("com.example.video", "Video", 10002, false)
+        install("com.example.chat", "Chat", 10003, false)
+        install("com.android.updater", "Updater", 1001, true)
+        // Wi-Fi today: Video 50, Updater (system) 20, Chat 8, Maps 3 MB; Chat had 100 MB long ago.
+        use(10001, true, today, 1, 2)
+        use(10002, true, today, 10, 40)
+        use(10003, true, today, 3, 5)
+        use(1001, true, today, 5, 15)
+        use(10003, true, longAgo, 60, 40)
+        // Mobile today: Chat 9, Maps 4, Video 2 MB.
+        use(10003, false, today, 4, 5)
+        use(10001, false, today, 1, 3)
+        use(10002, false, today, 1, 1)
+    }
+
+    private fun install(pkg: String, label: String, uid: Int, system: Boolean) {
+        val info = ApplicationInfo()
+        info.packageName = pkg
+        info.nonLocalizedLabel = label
+        info.uid = uid
+        info.flags = if (system) ApplicationInfo.FLAG_SYSTEM else 0
+        val packageInfo = PackageInfo()
+        packageInfo.packageName = pkg
+        packageInfo.applicationInfo = info
+        shadowOf(AppDriver.app.packageManager).installPackage(packageInfo)
+        shadowOf(AppDriver.app.packageManager).setApplicationIcon(pkg, ColorDrawable())
+    }
+
+    private fun use(uid: Int, wifi: Boolean, time: Long, sentMb: Long, receivedMb: Long) {
+        NetStatsHost.buckets.add(NetStatsHost.Usage(uid, wifi, time, sentMb * mb, receivedMb * mb))
+    }
+
+    /** Runs the main looper until the filter button shows again, which marks a finished load. */
+    private fun loaded(activity: Activity): Activity {
+        repeat(100) {
+            val done = activity.findViewById<View>(R.id.btn_filter).visibility == View.VISIBLE
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done) return activity
+            Thread.sleep(20)
+        }
+        throw AssertionError("usage list never loaded")
+    }
+
+    private fun openDataUsage() = loaded(Robolectric.buildActivity(DataUsageActivity::class.java).setup().get())
+
+    /** The shown rows of a list, as "name data". */
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.map {
+        (it.findViewById<TextView>(R.id.tv_app_name).text.toString() + " " +
+            it.findViewById<TextView>(R.id.tv_data).text).trim()
+    }
+
+    private fun tab(activity: Activity, page: Int): RecyclerView =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("f$page")!!
+            .requireView().findViewById(R.id.recyclerview)
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun dataUsageButtonAsksForUsageAccessUntilGranted() {
+        SharePrefUtils.putPrefIsFirstTimeLaunch(AppDriver.app, false)
+        AppDriver.launch()
+        val main = AppDriver.next() as MainActivity
+        val appOps = shadowOf(AppDriver.app.getSystemService(AppOpsManager::class.java))
+        val uid = AppDriver.app.applicationInfo.uid
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, uid, AppDriver.app.packageName, AppOpsManager.MODE_DEFAULT)
+
+        AppDriver.tap(main, "btn_data_usage")
+        val sheet = ShadowDialog.getLatestDialog()
+        val bold = sheet.findViewById<TextView>(R.id.tv_need_bold).text as android.text.Spanned
+        assertEquals("Find this app in the list and turn on usage access for Wifi Hotspot", bold.toString())
+        assertEquals(bold.indexOf("Wifi"), bold.getSpanStart(bold.getSpans(0, bold.length, StyleSpan::class.java)[0]))
+        AppDriver.tap(main, "tv_setting")
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).nextStartedActivity.action)
+
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, uid, AppDriver.app.packageName, AppOpsManager.MODE_ALLOWED)
+        AppDriver.tap(main, "btn_data_usage")
+        assertEquals(DataUsageActivity::class.java, loaded(AppDriver.next()!!).javaClass)
+    }
+
+    @Test
+    fun tabsListHeaviestFirstAndTheFilterReloadsOnlyWhenChanged() {
+        val activity = openDataUsage()
+        assertEquals(listOf("Video 50.00 MB", "System data usage", "Chat 8.00 MB", "Maps 3.00 MB"), rows(tab(activity, 0)))
+        assertEquals(listOf("Chat 9.00 MB", "Maps 4.00 MB", "Video 2.00 MB"), rows(tab(activity, 1)))
+        assertEquals("Total usage: 81.00 MB", text(activity, R.id.tv_total))
+
+        AppDriver.tap(activity, "btn_filter")
+        AppDriver.tap(activity, "tv_oke")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_filter).visibility)
+
+        AppDriver.tap(activity, "btn_filter")
+        AppDriver.tap(activity, "btn_all_time")
+        AppDriver.tap(activity, "btn_data")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_oke).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_filter).visibility)
+        loaded(activity)
+        assertEquals(listOf("Chat 108.00 MB", "Video 50.00 MB", "System data usage", "Maps 3.00 MB"), rows(tab(activity, 0)))
+        assertEquals("Total usage: 15.00 MB", text(activity, R.id.tv_total))
+    }
+
+    @Test
+    fun rowOpensTheAppDetail() {
+        tab(openDataUsage(), 0).getChildAt(0).performClick()
+        val detail = AppDriver.next()!!
+        assertEquals(DataUsageDetailActivity::class.java, detail.javaClass)
+        assertEquals(listOf("Video", "com.example.video", "10002", "10.00 MB", "40.00 MB", "50.00 MB"),
+            listOf(R.id.tv_app_name, R.id.tv_package_name, R.id.tv_uid, R.id.tv_sent, R.id.tv_received, R.id.tv_total_usage)
+                .map { text(detail, it) })
+        assertNotNull(detail.findViewById<ImageView>(R.id.img_icon_app).drawable)
+    }
+
+    @Test
+    fun systemRowOpensTheSystemApps() {
+        tab(openDataUsage(), 0).getChildAt(1).performClick()
+        val system = AppDriver.next()!!
+        assertEquals(SystemAppsActivity::class.java, system.javaClass)
+        assertEquals(listOf("Updater 20.00 MB"), rows(system.findViewById(R.id.recyclerview)))
+    }
+}
