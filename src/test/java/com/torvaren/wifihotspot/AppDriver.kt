@@ -38,6 +38,7 @@ import java.util.WeakHashMap
  * gets started, printing each screen's class and visible texts. It runs each service the app starts,
  * and stands in for the user on a system screen: -Ddeny=write_settings takes write-settings access
  * away at launch; -Dgrant=write_settings,exact_alarm grants those on their system screens.
+ * -Ddeny=usage_access and -Dgrant=usage_access do the same for usage access.
  * -Dgrant=permissions or -Ddeny=permissions answers the app's permission requests;
  * -Dwifi=rssi@mhz (e.g. -55@5180) connects the device to a Wi-Fi network, -Dwifi=off turns Wi-Fi off.
  */
@@ -55,6 +56,7 @@ object AppDriver {
         // The system keeps the connectivity broadcast sticky: a receiver gets the current network as it registers.
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         if ("write_settings" in System.getProperty("deny", "").split(',')) writeSettings(false)
+        if ("usage_access" in System.getProperty("deny", "").split(',')) usageAccess(false)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE) // granted at install
         System.getProperty("wifi")?.let { if (it == "off") app.getSystemService(WifiManager::class.java).isWifiEnabled = false else it.split('@').let { (rssi, mhz) -> wifi(rssi.toInt(), mhz.toInt()) } }
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -77,6 +79,7 @@ object AppDriver {
     /** The system's permission dialog: answers the activity's last permission request. */
     fun answerPermissions(activity: Activity, grant: Boolean) {
         val request = shadowOf(activity).lastRequestedPermission
+        if (shadowOf(app).peekNextStartedActivity()?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) shadowOf(app).nextStartedActivity
         if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
@@ -88,12 +91,18 @@ object AppDriver {
         AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName,
         if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
 
+    /** Usage access: the app op that the system's usage-access screen switches. */
+    fun usageAccess(allowed: Boolean) = shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+        AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName,
+        if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
+
     /** A screen outside the app: printed; the user grants there what -Dgrant names and comes back. */
     private fun system(intent: Intent) {
-        println("-> system screen: ${intent.action ?: intent.component?.flattenToShortString()}")
+        println("-> system screen: ${intent.component?.flattenToShortString() ?: intent.action}")
         val grant = System.getProperty("grant", "").split(',')
         if (intent.action == Settings.ACTION_MANAGE_WRITE_SETTINGS && "write_settings" in grant) writeSettings(true)
         if (intent.action == Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM && "exact_alarm" in grant) ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        if (intent.action == Settings.ACTION_USAGE_ACCESS_SETTINGS && "usage_access" in grant) usageAccess(true)
         last?.let { runCatching { shadowOf(it).receiveResult(intent, Activity.RESULT_CANCELED, null) } }
     }
 
@@ -131,7 +140,7 @@ object AppDriver {
         return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id) ?: activity.findViewById(id)
     }
 
-    fun canTap(activity: Activity, idName: String) = idName == "back" || find(activity, idName) != null
+    fun canTap(activity: Activity, idName: String) = !activity.isFinishing && (idName == "back" || find(activity, idName) != null)
 
     /** Clicks the view with the given id name on the activity, then runs the looper briefly. */
     fun tap(activity: Activity, idName: String) {

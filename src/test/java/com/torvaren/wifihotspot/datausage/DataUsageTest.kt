@@ -1,12 +1,12 @@
 package com.torvaren.wifihotspot.datausage
 
 import android.app.Activity
-import android.app.AppOpsManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.provider.Settings
+import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.ImageView
@@ -50,16 +50,18 @@ class DataUsageTest {
         install("com.example.video", "Video", 10002, false)
         install("com.example.chat", "Chat", 10003, false)
         install("com.android.updater", "Updater", 1001, true)
+        install("com.android.launcher", "Launcher", 1002, true)
         // Wi-Fi today: Video 50, Updater (system) 20, Chat 8, Maps 3 MB; Chat had 100 MB long ago.
         use(10001, true, today, 1, 2)
         use(10002, true, today, 10, 40)
         use(10003, true, today, 3, 5)
         use(1001, true, today, 5, 15)
         use(10003, true, longAgo, 60, 40)
-        // Mobile today: Chat 9, Maps 4, Video 2 MB.
+        // Mobile today: Chat 9, Maps 4, Video 2, Launcher (system) 1 MB.
         use(10003, false, today, 4, 5)
         use(10001, false, today, 1, 3)
         use(10002, false, today, 1, 1)
+        use(1002, false, today, 0, 1)
     }
 
     private fun install(pkg: String, label: String, uid: Int, system: Boolean) {
@@ -79,16 +81,20 @@ class DataUsageTest {
         NetStatsHost.buckets.add(NetStatsHost.Usage(uid, wifi, time, sentMb * mb, receivedMb * mb))
     }
 
-    /** Runs the main looper until the filter button shows again, which marks a finished load. */
-    private fun loaded(activity: Activity): Activity {
+    /** Runs the main looper until the condition holds, and one step more for the layout. */
+    private fun until(condition: () -> Boolean) {
         repeat(100) {
-            val done = activity.findViewById<View>(R.id.btn_filter).visibility == View.VISIBLE
+            val done = condition()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done) return activity
+            if (done) return
             Thread.sleep(20)
         }
         throw AssertionError("usage list never loaded")
     }
+
+    /** The filter button shows again once a load is done. */
+    private fun loaded(activity: Activity) =
+        activity.also { until { it.findViewById<View>(R.id.btn_filter).visibility == View.VISIBLE } }
 
     private fun openDataUsage() = loaded(Robolectric.buildActivity(DataUsageActivity::class.java).setup().get())
 
@@ -109,19 +115,17 @@ class DataUsageTest {
         SharePrefUtils.putPrefIsFirstTimeLaunch(AppDriver.app, false)
         AppDriver.launch()
         val main = AppDriver.next() as MainActivity
-        val appOps = shadowOf(AppDriver.app.getSystemService(AppOpsManager::class.java))
-        val uid = AppDriver.app.applicationInfo.uid
-        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, uid, AppDriver.app.packageName, AppOpsManager.MODE_DEFAULT)
+        AppDriver.usageAccess(false)
 
         AppDriver.tap(main, "btn_data_usage")
         val sheet = ShadowDialog.getLatestDialog()
-        val bold = sheet.findViewById<TextView>(R.id.tv_need_bold).text as android.text.Spanned
+        val bold = sheet.findViewById<TextView>(R.id.tv_need_bold).text as Spanned
         assertEquals("Find this app in the list and turn on usage access for Wifi Hotspot", bold.toString())
         assertEquals(bold.indexOf("Wifi"), bold.getSpanStart(bold.getSpans(0, bold.length, StyleSpan::class.java)[0]))
         AppDriver.tap(main, "tv_setting")
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).nextStartedActivity.action)
 
-        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, uid, AppDriver.app.packageName, AppOpsManager.MODE_ALLOWED)
+        AppDriver.usageAccess(true)
         AppDriver.tap(main, "btn_data_usage")
         assertEquals(DataUsageActivity::class.java, loaded(AppDriver.next()!!).javaClass)
     }
@@ -130,7 +134,7 @@ class DataUsageTest {
     fun tabsListHeaviestFirstAndTheFilterReloadsOnlyWhenChanged() {
         val activity = openDataUsage()
         assertEquals(listOf("Video 50.00 MB", "System data usage", "Chat 8.00 MB", "Maps 3.00 MB"), rows(tab(activity, 0)))
-        assertEquals(listOf("Chat 9.00 MB", "Maps 4.00 MB", "Video 2.00 MB"), rows(tab(activity, 1)))
+        assertEquals(listOf("Chat 9.00 MB", "Maps 4.00 MB", "Video 2.00 MB", "System data usage"), rows(tab(activity, 1)))
         assertEquals("Total usage: 81.00 MB", text(activity, R.id.tv_total))
 
         AppDriver.tap(activity, "btn_filter")
@@ -144,7 +148,7 @@ class DataUsageTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_filter).visibility)
         loaded(activity)
         assertEquals(listOf("Chat 108.00 MB", "Video 50.00 MB", "System data usage", "Maps 3.00 MB"), rows(tab(activity, 0)))
-        assertEquals("Total usage: 15.00 MB", text(activity, R.id.tv_total))
+        assertEquals("Total usage: 16.00 MB", text(activity, R.id.tv_total))
     }
 
     @Test
@@ -163,6 +167,11 @@ class DataUsageTest {
         tab(openDataUsage(), 0).getChildAt(1).performClick()
         val system = AppDriver.next()!!
         assertEquals(SystemAppsActivity::class.java, system.javaClass)
-        assertEquals(listOf("Updater 20.00 MB"), rows(system.findViewById(R.id.recyclerview)))
+        val list = system.findViewById<RecyclerView>(R.id.recyclerview)
+        assertEquals(listOf("Updater 20.00 MB"), rows(list))
+        AppDriver.tap(system, "btn_filter")
+        AppDriver.tap(system, "btn_data")
+        AppDriver.tap(system, "tv_oke")
+        until { rows(list) == listOf("Launcher 1.00 MB") }
     }
 }

@@ -105,10 +105,9 @@ class QrFlowTest {
         waitFor { image.drawable != null }
         assertEquals(wifi.toBarcodeText(), decodeQr((image.drawable as BitmapDrawable).bitmap))
 
-        val resolver = shadowOf(app.contentResolver)
+        val resolver = shadowOf(shown.contentResolver)
         val png = ByteArrayOutputStream()
-        resolver.setNextDatabaseIdForInserts(6)
-        resolver.registerOutputStream(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build(), png)
+        resolver.registerOutputStream(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build(), png)
         AppDriver.tap(shown, "btnSaveQr")
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.saved_to_gallery), ShadowToast.getTextOfLatestToast())
