@@ -58,6 +58,8 @@ object AppDriver {
         if ("write_settings" in System.getProperty("deny", "").split(',')) writeSettings(false)
         if ("usage_access" in System.getProperty("deny", "").split(',')) usageAccess(false)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE) // granted at install
+        // Android gives each connected network its link properties; Robolectric's default network has none.
+        app.getSystemService(ConnectivityManager::class.java).let { shadowOf(it).setLinkProperties(it.activeNetwork, LinkProperties()) }
         System.getProperty("wifi")?.let { if (it == "off") app.getSystemService(WifiManager::class.java).isWifiEnabled = false else it.split('@').let { (rssi, mhz) -> wifi(rssi.toInt(), mhz.toInt()) } }
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
@@ -134,10 +136,12 @@ object AppDriver {
         return null
     }
 
-    /** The view with that id name on the showing dialog, else on the activity. */
+    /** The view with that id name (before any "=") on the showing dialog or popup menu, else on the activity. */
     private fun find(activity: Activity, idName: String): View? {
-        val id = app.resources.getIdentifier(idName, "id", app.packageName)
-        return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id) ?: activity.findViewById(id)
+        val id = app.resources.getIdentifier(idName.substringBefore('='), "id", app.packageName)
+        return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
+            ?: shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById(id)
+            ?: activity.findViewById(id)
     }
 
     fun canTap(activity: Activity, idName: String) = !activity.isFinishing && (idName == "back" || find(activity, idName) != null)
@@ -145,7 +149,10 @@ object AppDriver {
     /** Clicks the view with the given id name on the activity, then runs the looper briefly. */
     fun tap(activity: Activity, idName: String) {
         // "back" is the system back button.
-        if (idName == "back") (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed() else {
+        if (idName == "back") (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        // "id=text" types the text into that field.
+        else if ('=' in idName) (find(activity, idName) as TextView).text = idName.substringAfter('=')
+        else {
             var view = find(activity, idName)!!
             // As a touch does, a tap on a view that takes no clicks (an image in a list row) lands on its clickable parent.
             while (!view.isClickable && view.parent is View) view = view.parent as View

@@ -8,7 +8,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The README's start command (not part of the test suite): starts the app -Dlaunches times
  * (default 1) and follows every screen it opens. -Dtaps=id,id,... clicks those views in turn,
- * each on the first screen (or its dialog) that has it; "back" presses the back button.
+ * each on the first screen (or its dialog or popup menu) that has it; "back" presses the back
+ * button; "id=text" types the text into that field.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {

@@ -47,7 +47,7 @@ class QrFlowTest {
     private val dao get() = MyDatabase.getInstance(app).barcodeDao()
 
     @After
-    fun closeDatabase() = closeQrDatabase()
+    fun resetStatics() = resetQrStatics()
 
     @Test
     fun homeHighlightsAndOpensHistoryCreateAndTutorial() {
@@ -194,8 +194,13 @@ internal fun <T> offMain(query: () -> T): T {
     return result!!.getOrThrow()
 }
 
-/** The app keeps one Room instance per process; each test gets a fresh database. */
-internal fun closeQrDatabase() {
+/**
+ * The app keeps one Room instance and FileProvider its cache-folder roots per process; each test
+ * has its own data folder, so both are dropped after it.
+ */
+internal fun resetQrStatics() {
     MyDatabase.getInstance(app).close()
     MyDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        .get(null) as MutableMap<*, *>).clear()
 }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class QrRulesTest {
     @After
-    fun closeDatabase() = closeQrDatabase()
+    fun resetStatics() = resetQrStatics()
 
     @Test
     fun wifiTextEscapesSpecialCharactersAndParsesBack() {

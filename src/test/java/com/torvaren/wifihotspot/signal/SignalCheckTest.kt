@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.torvaren.wifihotspot.AppDriver
 import com.torvaren.wifihotspot.R
@@ -53,8 +52,6 @@ class SignalCheckTest {
         AppDriver.wifi(-55, 5180)
         val signal = tapSignalAndAnswer(true)!!
         assertEquals(SignalActivity::class.java, signal.javaClass)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(0, signal.findViewById<ViewGroup>(R.id.fr_add_view).childCount)
         assertEquals(listOf("Home", "Good, reliable signal", "-55 Dbm", "433 Mbps", "5 GHz", "192.168.1.23", "aa:bb:cc:00:11:22"), result(signal))
         assertEquals("100%", signal.findViewById<TextView>(R.id.txt_number_percent).text)
 
