@@ -897,6 +897,7 @@ public final class R {
         public static int signal_strength = 2131952184;
         public static int speed = 2131952185;
         public static int speed_test = 2131952186;
+        public static int speed_test_ping_host = 2131952182;
         public static int speed_test_server_list_url = 2131952188;
         public static int start = 2131952187;
         public static int str_download_complete = 2131952189;

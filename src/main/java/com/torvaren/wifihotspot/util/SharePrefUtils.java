@@ -109,7 +109,7 @@ public class SharePrefUtils {
 
     public static boolean getPrefShowGuideConsent(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARE_PREFERENCES, Context.MODE_PRIVATE);
-        return sharedPreferences.getBoolean(IS_SHOW_GUIDE_CONSENT, false);
+        return sharedPreferences.getBoolean(IS_SHOW_GUIDE_CONSENT, true);
     }
 
     public static void putPrefLogEventSplash(Context context, boolean value) {

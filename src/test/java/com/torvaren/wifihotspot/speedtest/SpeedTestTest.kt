@@ -73,7 +73,7 @@ class SpeedTestTest {
 
         activity.binding.btnStar.performClick()
         val (intent, detail) = detailOf(activity)
-        for (id in listOf(R.id.tv_download, R.id.tv_upload)) {
+        for (id in listOf(R.id.tv_ping, R.id.tv_download, R.id.tv_upload)) {
             assertEquals(activity.text(id), detail.text(id))
             assertTrue(detail.text(id).toDouble() > 0)
         }

@@ -43,6 +43,7 @@ class SplashTest {
 
     @Test
     fun requiredConsentFormIsShownThenSplashMovesOn() {
+        SharePrefUtils.putPrefShowGuideConsent(app, false) // a later launch: the guide was shown before
         AppDriver.launch()
         assertEquals(LanguageActivity::class.java, AppDriver.next()!!.javaClass)
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(app).consentStatus)
@@ -51,7 +52,6 @@ class SplashTest {
 
     @Test
     fun guideConsentDialogLeadsToTheFormOnce() {
-        SharePrefUtils.putPrefShowGuideConsent(app, true)
         val splash = AppDriver.launch()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(ShadowDialog.getLatestDialog() is GuideConsentDialog)

@@ -188,7 +188,7 @@ class SpeedTestActivity : BaseActivity() {
         animateText(pingRepeatAnimation)
         binding.tvPing.text = "--"
 
-        mViewModel.startPing("www.google.com")
+        mViewModel.startPing(getString(R.string.speed_test_ping_host))
     }
 
     private fun startTest() {
