@@ -2,16 +2,21 @@ package com.torvaren.wifihotspot
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.AppOpsManager
 import android.app.Application
 import android.app.Notification
 import android.app.Service
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.LinkAddress
 import android.net.LinkProperties
 import android.net.wifi.WifiManager
+import android.os.BatteryManager
 import android.os.Looper
 import android.os.Process
 import android.provider.Settings
@@ -20,15 +25,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import com.torvaren.wifihotspot.datausage.NetStatsHost
 import com.torvaren.wifihotspot.hotspot.PlatformTethering
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
+import java.io.File
 import java.time.Duration
 import java.util.WeakHashMap
 
@@ -41,6 +50,9 @@ import java.util.WeakHashMap
  * -Ddeny=usage_access and -Dgrant=usage_access do the same for usage access.
  * -Dgrant=permissions or -Ddeny=permissions answers the app's permission requests;
  * -Dwifi=rssi@mhz (e.g. -55@5180) connects the device to a Wi-Fi network, -Dwifi=off turns Wi-Fi off.
+ * -Dbattery=N sets the battery level (default 100); -Dusage=FILE installs the apps in the file and
+ * publishes their usage (see [usage]); [wait] lets time pass. Android's lifecycle is kept: a screen
+ * out of sight is paused and stopped, and when one finishes the screen under it resumes.
  */
 object AppDriver {
     val app: Application get() = RuntimeEnvironment.getApplication()
@@ -50,6 +62,9 @@ object AppDriver {
     private var lastToast: Toast? = null
     private var answered: Any? = null
     private val services = HashMap<Class<out Service>, ServiceController<out Service>>()
+    private val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()
+    private val alarmsDue = WeakHashMap<ShadowAlarmManager.ScheduledAlarm, Long>()
+    private var waited = 0L
 
     fun launch(): Activity {
         PlatformTethering.install()
@@ -61,12 +76,119 @@ object AppDriver {
         // Android gives each connected network its link properties; Robolectric's default network has none.
         app.getSystemService(ConnectivityManager::class.java).let { shadowOf(it).setLinkProperties(it.activeNetwork, LinkProperties()) }
         System.getProperty("wifi")?.let { if (it == "off") app.getSystemService(WifiManager::class.java).isWifiEnabled = false else it.split('@').let { (rssi, mhz) -> wifi(rssi.toInt(), mhz.toInt()) } }
+        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, Integer.getInteger("battery", 100))
+        System.getProperty("usage")?.let { usage(File(it)) }
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
+    /** Starts the activity the intent names; the screen it covers is paused and stopped. */
     fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get().also { callers[it] = last; last = it; show(it) }
+        if (last?.application !== app) last = null
+        cover(last)
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        return controller.get().also { controllers[it] = controller; callers[it] = last; last = it; show(it) }
+    }
+
+    /**
+     * A screen that finished: Android pauses and stops it and resumes the screen under it (the one
+     * that started it, or below that if it finished too), which first gets the result where it
+     * asked for one. Returns that screen, or null when none is left.
+     */
+    fun back(activity: Activity): Activity? {
+        if (callers.containsKey(activity)) {
+            cover(activity)
+            controllers.remove(activity)
+            val caller = callers.remove(activity)
+            var under = caller
+            while (under != null && under.isFinishing) under = callers[under]
+            last = under
+            caller?.let { runCatching { shadowOf(it).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) } }
+            // Unless a screen it started covers it at once.
+            if (shadowOf(app).peekNextStartedActivity() == null) uncover(under)
+        }
+        return last?.takeUnless { it.isFinishing }
+    }
+
+    /**
+     * Android pauses and stops a screen that goes out of sight. (It would then destroy a finished
+     * one; the driver leaves that out, as the tests share the app's static state.)
+     */
+    private fun cover(activity: Activity?) {
+        val controller = controllers[activity ?: return] ?: return
+        if ((activity as ComponentActivity).lifecycle.currentState == Lifecycle.State.RESUMED) controller.pause().stop()
+    }
+
+    /** Android restarts and resumes a stopped screen that shows again. */
+    private fun uncover(activity: Activity?) {
+        val controller = controllers[activity ?: return] ?: return
+        if ((activity as ComponentActivity).lifecycle.currentState == Lifecycle.State.CREATED) controller.restart().resume()
+    }
+
+    /** Installs an app on the device, as the data-usage screens list it. */
+    fun installApp(pkg: String, label: String, uid: Int, system: Boolean) {
+        val info = ApplicationInfo()
+        info.packageName = pkg
+        info.nonLocalizedLabel = label
+        info.uid = uid
+        info.flags = if (system) ApplicationInfo.FLAG_SYSTEM else 0
+        val packageInfo = PackageInfo()
+        packageInfo.packageName = pkg
+        packageInfo.applicationInfo = info
+        shadowOf(app.packageManager).installPackage(packageInfo)
+        shadowOf(app.packageManager).setApplicationIcon(pkg, ColorDrawable())
+    }
+
+    /**
+     * The device's apps and their data usage from a file, one line per app and day:
+     * package,label,uid,system|user,wifi|mobile,MB sent,MB received,days ago (e.g.
+     * `com.example.video,Video,10002,user,wifi,10,40,0`). Apps not yet on the device are installed
+     * (one already there, such as this app, keeps its own uid). The usage goes to the network-stats
+     * service ([NetStatsHost]) that many days before now: a fraction is part of a day, and a
+     * negative number is usage still to come, which a wait reaches.
+     */
+    fun usage(file: File) {
+        NetStatsHost.install()
+        // Android gives every app an icon, this one too, which Robolectric's package manager lacks.
+        shadowOf(app.packageManager).setApplicationIcon(app.packageName, ColorDrawable())
+        val now = System.currentTimeMillis()
+        val mb = 1024.0 * 1024
+        for (line in file.readLines().filter { it.isNotBlank() && !it.startsWith("#") }) {
+            val field = line.split(',').map { it.trim() }
+            val uid = runCatching { app.packageManager.getApplicationInfo(field[0], 0).uid }
+                .getOrElse { field[2].toInt().also { uid -> installApp(field[0], field[1], uid, field[3] == "system") } }
+            NetStatsHost.buckets.add(NetStatsHost.Usage(uid, field[4] == "wifi", now - (field[7].toDouble() * 24 * 3600 * 1000).toLong(),
+                (field[5].toDouble() * mb).toLong(), (field[6].toDouble() * mb).toLong()))
+        }
+    }
+
+    /**
+     * Lets that many seconds pass, as on a device: the main looper's clock runs on, and each alarm
+     * that falls due meanwhile is delivered in turn, with the services it starts. The app reads the
+     * host's wall clock, which runs at its own pace, so the device keeps the time that has passed
+     * on top of it: an alarm falls due that much sooner than the app set it, and the usage in
+     * [NetStatsHost] grows that much older.
+     */
+    fun wait(seconds: Int) {
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val end = waited + seconds * 1000L
+        while (true) {
+            // Each alarm falls due once this much has been waited: its time on the app's clock, plus what had been waited when the app set it.
+            val due = alarms.scheduledAlarms.associateWith { alarmsDue.getOrPut(it) { waited } + it.triggerAtMs - System.currentTimeMillis() }
+            val (alarm, at) = due.entries.minByOrNull { it.value }?.takeIf { it.value <= end } ?: break
+            pass(at - waited)
+            alarms.fireAlarm(alarm)
+            shadowOf(Looper.getMainLooper()).idle()
+            runServices()
+        }
+        pass(end - waited)
+    }
+
+    private fun pass(millis: Long) {
+        if (millis <= 0) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        waited += millis
+        NetStatsHost.buckets.replaceAll { NetStatsHost.Usage(it.uid, it.wifi, it.time - millis, it.sent, it.received) }
     }
 
     /** Connects the device to the Wi-Fi network "Home" with this signal (dBm) and frequency (MHz). */
@@ -101,11 +223,13 @@ object AppDriver {
     /** A screen outside the app: printed; the user grants there what -Dgrant names and comes back. */
     private fun system(intent: Intent) {
         println("-> system screen: ${intent.component?.flattenToShortString() ?: intent.action}")
+        cover(last)
         val grant = System.getProperty("grant", "").split(',')
         if (intent.action == Settings.ACTION_MANAGE_WRITE_SETTINGS && "write_settings" in grant) writeSettings(true)
         if (intent.action == Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM && "exact_alarm" in grant) ShadowAlarmManager.setCanScheduleExactAlarms(true)
         if (intent.action == Settings.ACTION_USAGE_ACCESS_SETTINGS && "usage_access" in grant) usageAccess(true)
         last?.let { runCatching { shadowOf(it).receiveResult(intent, Activity.RESULT_CANCELED, null) } }
+        uncover(last)
     }
 
     /** Runs each service start the app asked for, as Android does: one instance a service, gone after stopSelf. */
@@ -144,12 +268,14 @@ object AppDriver {
             ?: activity.findViewById(id)
     }
 
-    fun canTap(activity: Activity, idName: String) = !activity.isFinishing && (idName == "back" || find(activity, idName) != null)
+    fun canTap(activity: Activity, idName: String) = !activity.isFinishing && (idName == "back" || idName.startsWith("wait=") || find(activity, idName) != null)
 
     /** Clicks the view with the given id name on the activity, then runs the looper briefly. */
     fun tap(activity: Activity, idName: String) {
         // "back" is the system back button.
         if (idName == "back") (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        // "wait=N" lets N seconds pass.
+        else if (idName.startsWith("wait=")) wait(idName.substringAfter('=').toInt())
         // "id=text" types the text into that field.
         else if ('=' in idName) (find(activity, idName) as TextView).text = idName.substringAfter('=')
         else {
@@ -165,11 +291,7 @@ object AppDriver {
             if ("permissions" in System.getProperty("grant", "").split(',')) answerPermissions(activity, true)
             else if ("permissions" in System.getProperty("deny", "").split(',')) answerPermissions(activity, false)
         }
-        // A screen that finishes goes back to the one it was started from, with its result where that one asked for it
-        if (activity.isFinishing) callers.remove(activity)?.let { caller ->
-            last = caller
-            runCatching { shadowOf(caller).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
-        }
+        if (activity.isFinishing) back(activity)
     }
 
     fun texts(root: View): List<String> = when {

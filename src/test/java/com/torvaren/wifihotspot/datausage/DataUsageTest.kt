@@ -1,9 +1,6 @@
 package com.torvaren.wifihotspot.datausage
 
 import android.app.Activity
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.text.Spanned
@@ -46,11 +43,11 @@ class DataUsageTest {
         NetStatsHost.install()
         val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
         val longAgo = today - 400L * 24 * 3600 * 1000
-        install("com.example.maps", "Maps", 10001, false)
-        install("com.example.video", "Video", 10002, false)
-        install("com.example.chat", "Chat", 10003, false)
-        install("com.android.updater", "Updater", 1001, true)
-        install("com.android.launcher", "Launcher", 1002, true)
+        AppDriver.installApp("com.example.maps", "Maps", 10001, false)
+        AppDriver.installApp("com.example.video", "Video", 10002, false)
+        AppDriver.installApp("com.example.chat", "Chat", 10003, false)
+        AppDriver.installApp("com.android.updater", "Updater", 1001, true)
+        AppDriver.installApp("com.android.launcher", "Launcher", 1002, true)
         // Wi-Fi today: Video 50, Updater (system) 20, Chat 8, Maps 3 MB; Chat had 100 MB long ago.
         use(10001, true, today, 1, 2)
         use(10002, true, today, 10, 40)
@@ -62,19 +59,6 @@ class DataUsageTest {
         use(10001, false, today, 1, 3)
         use(10002, false, today, 1, 1)
         use(1002, false, today, 0, 1)
-    }
-
-    private fun install(pkg: String, label: String, uid: Int, system: Boolean) {
-        val info = ApplicationInfo()
-        info.packageName = pkg
-        info.nonLocalizedLabel = label
-        info.uid = uid
-        info.flags = if (system) ApplicationInfo.FLAG_SYSTEM else 0
-        val packageInfo = PackageInfo()
-        packageInfo.packageName = pkg
-        packageInfo.applicationInfo = info
-        shadowOf(AppDriver.app.packageManager).installPackage(packageInfo)
-        shadowOf(AppDriver.app.packageManager).setApplicationIcon(pkg, ColorDrawable())
     }
 
     private fun use(uid: Int, wifi: Boolean, time: Long, sentMb: Long, receivedMb: Long) {

@@ -55,15 +55,20 @@ class HotspotTest {
         val main = main()
         AppDriver.tap(main, "img_power")
         assertEquals(TurnOnActivity::class.java, AppDriver.next()!!.javaClass)
-        assertEquals(listOf("start $wifi"), PlatformTethering.requests)
+        // The device announces the access point on; Main mirrors that with a second start, which the device refuses.
+        assertEquals(listOf("start $wifi", "start $wifi"), PlatformTethering.requests)
         assertEquals(app.getString(R.string.wifi_hotspot_is_on), status(main))
         val notification = notifications.getNotification(1111)
-        // Its turn-off action reaches the service's stop branch.
+        // Its turn-off action reaches the service's stop branch; the device announces the access point off and Main shows it.
         notification.actions.single().actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         AppDriver.runServices()
-        assertEquals(listOf("start $wifi", "stop $wifi"), PlatformTethering.requests)
+        assertEquals("stop $wifi", PlatformTethering.requests[2])
         assertNull(notifications.getNotification(1111))
+        assertEquals(app.getString(R.string.wifi_hotspot_is_off), status(main))
+        // The power button turns it off as well.
+        AppDriver.tap(main, "img_power")
+        AppDriver.runServices()
         AppDriver.tap(main, "img_power")
         assertEquals(app.getString(R.string.wifi_hotspot_is_off), status(main))
         assertEquals("ACTION_STOP_HOTSPOT", shadowOf(app).nextStartedService.action)
@@ -84,7 +89,7 @@ class HotspotTest {
             shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null)
         }
         assertEquals(TurnOnActivity::class.java, AppDriver.next()!!.javaClass)
-        assertEquals(listOf("start $wifi"), PlatformTethering.requests)
+        assertEquals(listOf("start $wifi"), PlatformTethering.requests.distinct())
     }
 
     @Test

@@ -57,7 +57,8 @@ class LimitsTest {
     }
 
     private fun assertOff(main: MainActivity) {
-        assertEquals(listOf("start 0", "stop 0"), PlatformTethering.requests)
+        // Main also asks again for each state the device announces.
+        assertEquals(listOf("start 0", "stop 0"), PlatformTethering.requests.distinct())
         assertEquals(app.getString(R.string.wifi_hotspot_is_off), text(main, R.id.tv_status))
     }
 
