@@ -12,10 +12,13 @@ import com.torvaren.wifihotspot.ui.activity.IntroActivity
 import com.torvaren.wifihotspot.ui.activity.LanguageActivity
 import com.torvaren.wifihotspot.ui.activity.MainActivity
 import com.torvaren.wifihotspot.ui.adapter.LanguageAdapter
+import com.torvaren.wifihotspot.util.LanguageUtil
 import com.torvaren.wifihotspot.util.SharePrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,16 +53,36 @@ class LanguageIntroTest {
     }
 
     @Test
-    fun savedLanguageIsSelectedAndAChangeFromSettingsRestartsMain() {
+    fun savedLanguageIsSelectedAndAChangeFromSettingsRestartsMainInIt() {
         SharePrefUtils.putPrefLanguage(app, "ch")
         val language = language(false) as LanguageActivity
         assertEquals("zh", language.resources.configuration.locales[0].language)
         assertEquals(10, (language.findViewById<RecyclerView>(R.id.recyclerview).adapter as LanguageAdapter).mCurPosition)
-        pick(language, 0)
-        assertEquals("en", SharePrefUtils.getPrefLanguage(app))
+        pick(language, 1)
+        assertEquals("de", SharePrefUtils.getPrefLanguage(app))
         val restart = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        // Layout texts and texts set by the code, in German
+        val texts = AppDriver.texts(AppDriver.start(restart).window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Datenverbrauch", "WLAN-Hotspot ist AUS")))
+    }
+
+    @Test
+    fun everyListedLanguageHasItsOwnTextsWithTheMarkersTheScreensCutAt() {
+        val marked = listOf(R.string.use_your_device_s_wifi_name_and_password_for_a_seamless_experience, R.string.choose_app,
+            R.string.visit_view_password_n_and_select_mobile_hotspot_n_to_view_your_wifi_name_and_password,
+            R.string.excessive_data_use_from_one_app_control_now)
+        val english = app.getString(R.string.data_usage)
+        val markers = marked.map { app.getString(it).split("1992").size }
+        for (code in listOf("de", "es", "fr", "hi", "ja", "pt", "it", "ko", "ar", "ch", "nl", "th", "tr")) {
+            SharePrefUtils.putPrefLanguage(app, code)
+            LanguageUtil.setLanguage(app)
+            assertNotEquals(code, english, app.getString(R.string.data_usage))
+            assertEquals(code, markers, marked.map { app.getString(it).split("1992").size })
+            val tutorial = app.getString(marked[2])
+            assertTrue(code, tutorial.indexOf('[') in 0 until tutorial.lastIndexOf(']'))
+        }
     }
 
     @Test
