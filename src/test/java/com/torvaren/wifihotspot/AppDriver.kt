@@ -26,6 +26,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
 import com.torvaren.wifihotspot.datausage.NetStatsHost
 import com.torvaren.wifihotspot.hotspot.PlatformTethering
 import org.robolectric.Robolectric
@@ -260,12 +261,29 @@ object AppDriver {
         return null
     }
 
-    /** The view with that id name (before any "=") on the showing dialog or popup menu, else on the activity. */
+    /**
+     * The view with that id name (before any "=") on the showing dialog or popup menu, else on the
+     * activity; where no id has that name, the view showing that text (a row of a list, such as "German").
+     */
     private fun find(activity: Activity, idName: String): View? {
         val id = app.resources.getIdentifier(idName.substringBefore('='), "id", app.packageName)
-        return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
-            ?: shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById(id)
-            ?: activity.findViewById(id)
+        return listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView,
+            shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView, activity.window.decorView)
+            .firstNotNullOfOrNull { if (id != 0) it.findViewById(id) else showing(it, idName) }
+    }
+
+    private fun showing(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        // A list is scrolled through, as a user does, until the row shows.
+        root is RecyclerView -> (0 until (root.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+            root.scrollToPosition(position)
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+            root.layout(root.left, root.top, root.right, root.bottom)
+            (0 until root.childCount).firstNotNullOfOrNull { showing(root.getChildAt(it), text) }
+        }
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { showing(root.getChildAt(it), text) }
+        else -> null
     }
 
     fun canTap(activity: Activity, idName: String) = !activity.isFinishing && (idName == "back" || idName.startsWith("wait=") || find(activity, idName) != null)
