@@ -65,7 +65,7 @@ class QrFlowTest {
     }
 
     @Test
-    fun createRefusesShortPasswordAndSavesWpaAndWepCodes() {
+    fun createRefusesShortPasswordAndSavesWpaWepAndOpenCodes() {
         val create = AppDriver.start(Intent(app, CreateWifiActivity::class.java))
         create.findViewById<EditText>(R.id.etInputNetworkName).setText("Home;Net")
         val password = create.findViewById<EditText>(R.id.etInputPassword)
@@ -81,12 +81,17 @@ class QrFlowTest {
         AppDriver.tap(create, "typeWep")
         AppDriver.tap(create, "tv_create")
         assertTrue(AppDriver.next(1) is BarcodeGeneratedActivity)
+        password.setText("")
+        assertEquals(0.5f, create.findViewById<View>(R.id.tv_create).alpha)
         AppDriver.tap(create, "typeNone")
         assertFalse(password.isShown)
+        assertEquals(1f, create.findViewById<View>(R.id.tv_create).alpha)
+        AppDriver.tap(create, "tv_create")
+        assertEquals("", AppDriver.next(1)!!.findViewById<TextView>(R.id.tv_pass).text.toString())
 
-        waitFor { offMain { dao.getItemsByFilter(true).size } == 2 }
+        waitFor { offMain { dao.getItemsByFilter(true).size } == 3 }
         assertEquals(
-            listOf("WIFI:T:WPA;S:Home\\;Net;P:12345678;;", "WIFI:T:WEP;S:Home\\;Net;P:12345678;;"),
+            listOf("WIFI:T:WPA;S:Home\\;Net;P:12345678;;", "WIFI:T:WEP;S:Home\\;Net;P:12345678;;", "WIFI:T:nopass;S:Home\\;Net;;"),
             offMain { dao.getAllItems() }.map { it.text }
         )
     }
@@ -131,9 +136,17 @@ class QrFlowTest {
         listOf("One", "Two").forEach {
             offMain { dao.insertItem(MyBarcode(text = Wifi("WEP", it, "12345678").toBarcodeText(), formattedText = it, isGenerated = true)) }
         }
+        // The first opening's query waits until the screen has been laid out, as on a slow device.
+        val loaded = java.util.concurrent.CountDownLatch(1)
+        resetQrStatics()
+        MyDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null,
+            androidx.room.Room.databaseBuilder(app, MyDatabase::class.java, "wifi_database")
+                .setQueryCallback({ sql, _ -> if ("isCreated" in sql) loaded.await() }, Runnable::run).build())
         val history = AppDriver.start(Intent(app, HistoryQrActivity::class.java))
         val list = history.findViewById<RecyclerView>(R.id.recyclerview)
         val empty = history.findViewById<View>(R.id.animEmpty)
+        assertEquals(0, list.childCount)
+        loaded.countDown()
         waitFor { list.childCount == 2 }
         assertFalse(empty.isShown)
 

@@ -140,9 +140,9 @@ class CreateWifiActivity : BaseActivity() {
 
     private fun createBarcode() {
         // Same rule as setEnableButtonCreateQr, so a dimmed button silently does nothing on click.
-        // The password must be at least 8 characters even when None is selected.
+        // WPA and WEP need a password of at least 8 characters; None needs none.
         val isValidData =
-            !(binding.etInputNetworkName.text.isBlank()) && (binding.etInputPassword.text.length >= 8)
+            !(binding.etInputNetworkName.text.isBlank()) && (isTypeNone || binding.etInputPassword.text.length >= 8)
         if (isValidData) {
             createBarcode(getBarcodeSchema())
         }
@@ -226,11 +226,11 @@ class CreateWifiActivity : BaseActivity() {
     }
 
     /**
-     * The button is enabled only when the name is non-blank and the password is at least 8
-     * characters. For example, a 7-character password dims it to alpha 0.5.
+     * The button is enabled only when the name is non-blank and, for WPA or WEP, the password is at
+     * least 8 characters. For example, a 7-character WPA password dims it to alpha 0.5.
      */
     private fun setEnableButtonCreateQr() {
-        val isEnable = !(binding.etInputNetworkName.text.isBlank()) && (binding.etInputPassword.text.length >= 8)
+        val isEnable = !(binding.etInputNetworkName.text.isBlank()) && (isTypeNone || binding.etInputPassword.text.length >= 8)
         binding.tvCreate.also { button ->
             button.alpha = if (isEnable) 1.0f else 0.5f
             button.setTextColor(
@@ -270,9 +270,10 @@ class CreateWifiActivity : BaseActivity() {
 
     /**
      * Hides the password hint, field and toggle for None and shows them again for WPA or WEP. Text
-     * already typed is kept.
+     * already typed is kept. The Create button's look follows the new type.
      */
     private fun changeStateSwitchButton() {
+        setEnableButtonCreateQr()
         if (isTypeNone) {
             binding.tvHintPassword.isVisible = false
             binding.etInputPassword.isVisible = false

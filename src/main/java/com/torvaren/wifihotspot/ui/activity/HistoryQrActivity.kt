@@ -103,9 +103,10 @@ class HistoryQrActivity: BaseActivity(), OnItemListener {
             // Clearing first keeps a repeated load from duplicating rows.
             barcodeList.clear()
             barcodeList.addAll(barcodeDao.getItemsByFilter(true))  // Fetch data
-            // View visibility may only be changed on the main thread, so the empty check is posted
-            // back there.
+            // Views may only be changed on the main thread, so the adapter refresh and the empty
+            // check are posted back there.
             lifecycleScope.launch(Dispatchers.Main) {
+                adapter.notifyDataSetChanged()
                 setAnimWhenListEmpty()
             }
 
