@@ -81,9 +81,10 @@ object AlarmUtils {
         var hour = millis
         val calendar: Calendar = Calendar.getInstance()
         calendar.timeInMillis = System.currentTimeMillis()
-        // A time at or before now becomes now plus one calendar day, not the original time
-        // tomorrow. An 08:00 target set at 09:00 fires at 09:00 the next day.
+        // A time at or before now becomes the same time one calendar day later. An 08:00 target
+        // set at 09:00 fires at 08:00 the next day.
         if (calendar.timeInMillis >= hour) {
+            calendar.timeInMillis = hour
             calendar.add(Calendar.DAY_OF_YEAR, 1)
             hour = calendar.timeInMillis
         }

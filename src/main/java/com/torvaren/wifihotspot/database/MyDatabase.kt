@@ -9,7 +9,8 @@ import androidx.room.RoomDatabase
 import com.torvaren.wifihotspot.model.MyBarcode
 
 /**
- * Raise the version whenever MyBarcode's columns change. No schema file is exported.
+ * Raise the version whenever MyBarcode's columns change. No schema file is exported, and no
+ * migration is written: a database of another version is recreated empty.
  */
 @Database(entities = [MyBarcode::class], version = 4, exportSchema = false)
 abstract class MyDatabase : RoomDatabase() {
@@ -31,7 +32,7 @@ abstract class MyDatabase : RoomDatabase() {
                         context.applicationContext,
                         MyDatabase::class.java,
                         "wifi_database"
-                    ).build()
+                    ).fallbackToDestructiveMigration().build()
                 }
                 return INSTANCE!!
             }

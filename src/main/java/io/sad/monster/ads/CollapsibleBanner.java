@@ -33,6 +33,7 @@ public class CollapsibleBanner {
     }
 
     private Activity activity;
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
 
     private CollapsibleBanner(Activity activity, FrameLayout baseLayout) {
         this.activity = activity;
@@ -56,6 +57,8 @@ public class CollapsibleBanner {
 
     public void destroy() {
         try {
+            // A refresh still waiting would load into the destroyed view.
+            refreshHandler.removeCallbacksAndMessages(null);
             if (adView != null) {
                 adView.destroy();
             }
@@ -146,7 +149,7 @@ public class CollapsibleBanner {
     public void scheduleRefresh(int delayInSeconds) {
         // Posting to the main looper keeps loadAd on the UI thread. The delay is converted to
         // milliseconds, so 30 becomes 30000.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdRequest.Builder builder = new AdRequest.Builder();

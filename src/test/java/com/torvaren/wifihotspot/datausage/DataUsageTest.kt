@@ -12,11 +12,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.torvaren.wifihotspot.AppDriver
 import com.torvaren.wifihotspot.R
+import com.torvaren.wifihotspot.model.AppDataUsageModel
 import com.torvaren.wifihotspot.model.MyAppList
 import com.torvaren.wifihotspot.ui.activity.DataUsageActivity
 import com.torvaren.wifihotspot.ui.activity.DataUsageDetailActivity
 import com.torvaren.wifihotspot.ui.activity.MainActivity
 import com.torvaren.wifihotspot.ui.activity.SystemAppsActivity
+import com.torvaren.wifihotspot.ui.adapter.AppDataUsageAdapter
 import com.torvaren.wifihotspot.util.SharePrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -120,6 +122,12 @@ class DataUsageTest {
         assertEquals(listOf("Video 50.00 MB", "System data usage", "Chat 8.00 MB", "Maps 3.00 MB"), rows(tab(activity, 0)))
         assertEquals(listOf("Chat 9.00 MB", "Maps 4.00 MB", "Video 2.00 MB", "System data usage"), rows(tab(activity, 1)))
         assertEquals("Total usage: 81.00 MB", text(activity, R.id.tv_total))
+        // A recycled row shows each row's own bar and icon: the system row, an installed app, a removed one.
+        val wifiRows = MyAppList.getInstance().userWifiAppsList
+        val adapter = AppDataUsageAdapter(activity, arrayListOf(wifiRows[1], wifiRows[0], AppDataUsageModel("Gone", "com.example.gone", 10009, false)))
+        val holder = adapter.onCreateViewHolder(tab(activity, 0), 0)
+        val shown = (0..2).map { adapter.onBindViewHolder(holder, it); "${holder.progressBar.visibility == View.VISIBLE} ${holder.imgIcon.drawable != null}" }
+        assertEquals(listOf("false false", "true true", "true false"), shown)
 
         AppDriver.tap(activity, "btn_filter")
         AppDriver.tap(activity, "tv_oke")
@@ -133,6 +141,16 @@ class DataUsageTest {
         loaded(activity)
         assertEquals(listOf("Chat 108.00 MB", "Video 50.00 MB", "System data usage", "Maps 3.00 MB"), rows(tab(activity, 0)))
         assertEquals("Total usage: 16.00 MB", text(activity, R.id.tv_total))
+
+        // The total fails once the rows are loaded: the tabs still show them.
+        AppDriver.tap(activity, "btn_filter")
+        AppDriver.tap(activity, "btn_today")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_oke).performClick()
+        while (MyAppList.getInstance().isLoading) Thread.sleep(10)
+        NetStatsHost.failing = true
+        loaded(activity)
+        assertEquals(listOf("Video 50.00 MB", "System data usage", "Chat 8.00 MB", "Maps 3.00 MB"), rows(tab(activity, 0)))
+        assertEquals("Total usage: ", text(activity, R.id.tv_total))
     }
 
     @Test

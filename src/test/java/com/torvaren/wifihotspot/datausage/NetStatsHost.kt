@@ -18,9 +18,12 @@ object NetStatsHost {
 
     val buckets = mutableListOf<Usage>()
     var lastPeriod = LongArray(2)
+    /** Set, every query fails as without usage access. */
+    var failing = false
 
     fun install() {
         buckets.clear()
+        failing = false
         ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, INetworkStatsService::class.java,
             object : INetworkStatsService.Default() {
                 override fun openSessionForUsageStats(flags: Int, callingPackage: String?) = session
@@ -37,6 +40,7 @@ object NetStatsHost {
 
     private fun summary(template: NetworkTemplate, start: Long, end: Long): NetworkStats {
         lastPeriod = longArrayOf(start, end)
+        if (failing) throw SecurityException("no usage access")
         val stats = NetworkStats(0, 0)
         for (usage in buckets) {
             if (usage.wifi == (template.matchRule == NetworkTemplate.MATCH_WIFI) && usage.time in start..end) {

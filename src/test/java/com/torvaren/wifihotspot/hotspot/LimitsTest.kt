@@ -2,15 +2,19 @@ package com.torvaren.wifihotspot.hotspot
 
 import android.Manifest
 import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.BatteryManager
 import android.os.Looper
+import android.provider.Settings
 import android.widget.TextView
 import com.torvaren.wifihotspot.AppDriver
 import com.torvaren.wifihotspot.AppDriver.app
 import com.torvaren.wifihotspot.R
+import com.torvaren.wifihotspot.alarm.AlarmReceiver
+import com.torvaren.wifihotspot.alarm.AlarmUtils
 import com.torvaren.wifihotspot.datausage.NetStatsHost
 import com.torvaren.wifihotspot.dialog.GotoSettingDialog
 import com.torvaren.wifihotspot.service.MyService
@@ -75,6 +79,10 @@ class LimitsTest {
         assertTrue(ShadowDialog.getLatestDialog() is GotoSettingDialog)
         AppDriver.tap(setup, "cv_gotoSetting")
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(setup).lastRequestedPermission.requestedPermissions.toList())
+        // Denied for good (no rationale): the system answers without a prompt, and the app's details page opens.
+        AppDriver.answerPermissions(setup, false)
+        val details = shadowOf(setup).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:${app.packageName}", details.action to details.dataString)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         choose(setup, "btn_timer", "interval_30_min", "tv_oke")
         choose(setup, "btn_timer", "interval_60_min", "tv_cancel")
@@ -103,6 +111,10 @@ class LimitsTest {
         MyService.start(app, MyService.ACTION_STOP_HOTSPOT)
         AppDriver.runServices()
         assertEquals(emptyMap<Int, Long>(), alarms())
+        // A time already past today is set for that time the next day.
+        val pi = PendingIntent.getBroadcast(app, 1, Intent(app, AlarmReceiver::class.java).putExtra("REQ_ALARM", 1), AlarmUtils.getFlags())
+        AlarmUtils.setAlarmManger(app, System.currentTimeMillis() - 3600_000L, pi)
+        assertEquals(mapOf(1 to 23 * 3600L), alarms())
     }
 
     @Test

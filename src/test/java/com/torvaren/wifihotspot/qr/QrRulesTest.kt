@@ -1,5 +1,6 @@
 package com.torvaren.wifihotspot.qr
 
+import android.database.sqlite.SQLiteDatabase
 import com.torvaren.wifihotspot.AppDriver.app
 import com.torvaren.wifihotspot.database.MyDatabase
 import com.torvaren.wifihotspot.model.MyBarcode
@@ -35,6 +36,8 @@ class QrRulesTest {
 
     @Test
     fun historyFilterKeepsOnlyGeneratedCodes() {
+        // A database left by an earlier version of the app is recreated on open.
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("wifi_database").apply { parentFile!!.mkdirs() }, null).use { it.version = 3 }
         val dao = MyDatabase.getInstance(app).barcodeDao()
         val made = offMain {
             dao.insertItem(MyBarcode(text = "WIFI:S:made;;", formattedText = "", isGenerated = true))

@@ -3,6 +3,7 @@ package com.torvaren.wifihotspot.signal
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
@@ -75,6 +76,18 @@ class SignalCheckTest {
         val screen = AppDriver.start(Intent(app, ResultSignalActivity::class.java))
         assertEquals(listOf("Home", "Unstable connection", "-75 Dbm", "433 Mbps", "2,4 GHz", "192.168.1.23", "aa:bb:cc:00:11:22"),
             result(screen, screen.window.decorView))
+        // The network went away since the check: no link properties, so no address and no crash.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            app.getSystemService(ConnectivityManager::class.java).let { shadowOf(it).setLinkProperties(it.activeNetwork, null) }
+            val gone = AppDriver.start(Intent(app, ResultSignalActivity::class.java))
+            assertEquals("", result(gone, gone.window.decorView)[5])
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.torvaren.wifihotspot.speedtest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
 import com.torvaren.wifihotspot.AppDriver
@@ -128,5 +129,6 @@ class SpeedTestTest {
         activity.binding.btnStar.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(View.VISIBLE, activity.binding.btnStar.visibility)
     }
 }

@@ -359,10 +359,15 @@ class DataUsageActivity : BaseActivity() {
     private fun updateList() {
         try {
             binding.btnFilter.visibility = View.VISIBLE
-            // If getTotalDataUsage throws, the catch below skips the label and fragment updates.
-            // totalDataUsage stays empty, so the next updateList retries it.
+            // If getTotalDataUsage throws, the total shows empty and the fragments are still
+            // updated. totalDataUsage stays empty, so the next updateList retries it.
             if (totalDataUsage.isEmpty()) {
-                totalDataUsage = getTotalDataUsage()
+                totalDataUsage = try {
+                    getTotalDataUsage()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    ""
+                }
             }
             binding.tvTotal.text = "${getString(R.string.total_usage)}: $totalDataUsage"
             for (fragment in supportFragmentManager.fragments) {

@@ -100,12 +100,13 @@ class HistoryQrActivity: BaseActivity(), OnItemListener {
     private fun initData() {
         val barcodeDao = MyDatabase.getInstance(this).barcodeDao()
         lifecycleScope.launch(Dispatchers.IO) { // Run on a background thread
-            // Clearing first keeps a repeated load from duplicating rows.
-            barcodeList.clear()
-            barcodeList.addAll(barcodeDao.getItemsByFilter(true))  // Fetch data
-            // Views may only be changed on the main thread, so the adapter refresh and the empty
-            // check are posted back there.
+            val items = barcodeDao.getItemsByFilter(true)  // Fetch data
+            // The adapter's list and views may only be changed on the main thread, so the list,
+            // the adapter refresh and the empty check are posted back there.
             lifecycleScope.launch(Dispatchers.Main) {
+                // Clearing first keeps a repeated load from duplicating rows.
+                barcodeList.clear()
+                barcodeList.addAll(items)
                 adapter.notifyDataSetChanged()
                 setAnimWhenListEmpty()
             }

@@ -162,7 +162,7 @@ class ResultSignalActivity : BaseActivity() {
 
                     connectivityManager!!.getLinkProperties(
                         activeNetwork
-                    )!!.apply {
+                    )?.apply {
 
                         linkAddresses.map { linkAddress ->
                             linkAddress.toString()
@@ -174,8 +174,9 @@ class ResultSignalActivity : BaseActivity() {
                         }
                     }
 
-                    // The label is written on the main thread. If the link has no addresses,
-                    // resultString stays empty and the label is cleared.
+                    // The label is written on the main thread. If the link has no addresses, or
+                    // the network went away since the check (no link properties), resultString
+                    // stays empty and the label is cleared.
                     withContext(Dispatchers.Main){
                         binding.txtIpAddress.text= resultString
                     }

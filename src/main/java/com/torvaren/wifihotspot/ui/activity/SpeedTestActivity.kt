@@ -205,6 +205,8 @@ class SpeedTestActivity : BaseActivity() {
             mViewModel.startDownloadTest(mUrlTest)
         } catch (e: Exception) {
             e.printStackTrace()
+            // No server yet (the list has not loaded, or failed): Start comes back.
+            binding.btnStar.visibility = View.VISIBLE
         }
     }
 

@@ -164,13 +164,18 @@ class WifiSetupActivity : BaseActivity() {
      */
     private val permissionNotificationResult: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-             checkNotificationPermission()
+            // Still denied with no rationale to show: denied for good, and the system answered
+            // without a prompt, so the app details page is opened instead.
+            if (!checkNotificationPermission() && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
+                gotoSetting()
+            }
         }
 
     private fun requestPermission() {
         // This returns true after an earlier denial, and then the app details page is opened
         // instead of prompting again. It is false both on the first request and after a permanent
-        // denial. In the second case, the system returns its result without showing a prompt.
+        // denial. In the second case, the system returns its result without showing a prompt, and
+        // the result callback opens the app details page.
         val result = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)
         if (result) {
             gotoSetting()

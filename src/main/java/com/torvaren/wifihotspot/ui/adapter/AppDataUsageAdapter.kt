@@ -39,6 +39,8 @@ class AppDataUsageAdapter(
     override fun onBindViewHolder(holder: ThemeViewHolder, position: Int) {
         try {
             val model = data[position]
+            // Cleared first, so a recycled row keeps no earlier app's icon where none is loaded.
+            holder.imgIcon.setImageDrawable(null)
             if (model.packageName != mContext.getString(R.string.package_tethering)) {
                 if (model.packageName != "com.android.deleted") {
                     val isInstall =
@@ -53,12 +55,13 @@ class AppDataUsageAdapter(
                 }
             }
             // The system row hides the progress bar, uses a fixed label and leaves the data text
-            // empty. Tapping it opens SystemAppsActivity instead of the detail screen.
+            // empty; other rows show the bar again. Tapping it opens SystemAppsActivity instead of the detail screen.
             if (model.packageName == mContext.getString(R.string.package_system)) {
                 holder.progressBar.visibility = View.GONE
                 holder.tvAppName.text = mContext.getString(R.string.system_data_usage)
                 holder.tvData.text = ""
             } else {
+                holder.progressBar.visibility = View.VISIBLE
                 val total =
                     NetworkStatsHelper.formatData(model.sentMobile, model.receivedMobile)[2]
                 // A progress of 0 or less is shown as 1, so every non-system row shows some bar.

@@ -25,12 +25,12 @@ class HistoryAdapterViewHolder(private val binding: ItemHistoryBinding) : Recycl
         listener: OnItemListener?
     ) {
 
-        // If the text does not parse as a Wifi, binding stops here, so name, password, icon and
-        // click handlers keep whatever this recycled view held before.
-        val wifi = Wifi.parse(item.text)?:return
+        // If the text does not parse as a Wifi, name and password are left empty; the icon and
+        // click handlers are still this item's.
+        val wifi = Wifi.parse(item.text)
 
-        binding.tvName.text = wifi.name
-        binding.tvPass.text = wifi.password
+        binding.tvName.text = wifi?.name
+        binding.tvPass.text = wifi?.password
 
         val bitmap = updateBitmap(context, item)
 

@@ -145,8 +145,9 @@ class ResultSignalFragment : BaseFragment<ActivityResultSignalBinding>() {
 
             // Get IP address
             lifecycleScope.launch(Dispatchers.IO) {
-                val linkProperties: LinkProperties = connectivityManager.getLinkProperties(activeNetwork)!!
-                val linkAddresses:MutableList<String> = linkProperties.linkAddresses.map { it.toString() }.toMutableList()
+                // Null when the network went away since the check; then there is no address.
+                val linkProperties: LinkProperties? = connectivityManager.getLinkProperties(activeNetwork)
+                val linkAddresses:MutableList<String> = linkProperties?.linkAddresses.orEmpty().map { it.toString() }.toMutableList()
                 var ipAddress = ""
                 // ipAddress ends as the first link address with its prefix stripped. It stays
                 // empty when the network has no link addresses.

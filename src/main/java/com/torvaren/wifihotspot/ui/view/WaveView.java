@@ -25,7 +25,7 @@ public class WaveView extends View {
     private float currentX = 0f;      // Vị trí hiện tại của sóng
     private float maxHeight = 20f;//vi tri max th song
 
-    private float amplitude = 0f;
+    private float amplitude = waveHeight;
     public WaveView(Context context) {
         super(context);
         init(null, 0);
@@ -51,7 +51,8 @@ public class WaveView extends View {
         paint.setStrokeWidth(5f);
 
         path = new Path();
-        startAnimation();
+        // Posted, so it starts once the view is attached and laid out and the width is known.
+        post(this::startAnimation);
     }
 
     // Hàm để bắt đầu animation sóng nước
