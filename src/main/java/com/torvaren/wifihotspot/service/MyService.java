@@ -142,15 +142,23 @@ public class MyService extends Service {
 
                 @Override
                 public void onTetheringFailed() {
+                    // The device refuses a start while its access point is on (the last, sticky
+                    // WIFI_AP_STATE_CHANGED says 13), as when Main answers that announcement; that
+                    // changes nothing. Any other failure turns the state, alarms and Main back off.
+                    Intent apState = registerReceiver(null, new IntentFilter("android.net.wifi.WIFI_AP_STATE_CHANGED"));
+                    if (apState == null || apState.getIntExtra("wifi_state", 0) != 13) {
+                        hotspotOreo(false);
+                        EventBus.getDefault().post("EVENT_BUS_UPDATE_TIME_LIMIT");
+                    }
                 }
             };
-            mMyOreoWifiManager.startTethering(localOnStartTetheringCallback);
-            // Set right after the request, before either callback has run.
+            // Set before the request, so that a failure, which may be reported at once, clears it.
             isOnHotspot = true;
             // Usage baseline at start, so later usage is measured from this point.
             mDataLimitStart = AlarmReceiver.Companion.getDataUsage(MyService.this);
 
             setAlarm();
+            mMyOreoWifiManager.startTethering(localOnStartTetheringCallback);
         } else {
             // The static state below is cleared after stopSelf as well, so it is reset even once
             // the service is stopping.

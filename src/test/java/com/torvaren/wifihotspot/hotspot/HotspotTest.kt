@@ -1,6 +1,7 @@
 package com.torvaren.wifihotspot.hotspot
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -21,6 +22,7 @@ import com.torvaren.wifihotspot.dialog.GuidePermissionDialog
 import com.torvaren.wifihotspot.dialog.TutorialDialog
 import com.torvaren.wifihotspot.service.MyOnStartTetheringCallback
 import com.torvaren.wifihotspot.service.MyOreoWifiManager
+import com.torvaren.wifihotspot.service.MyService
 import com.torvaren.wifihotspot.ui.activity.CreateWifiActivity
 import com.torvaren.wifihotspot.ui.activity.MainActivity
 import com.torvaren.wifihotspot.ui.activity.TurnOnActivity
@@ -104,16 +106,23 @@ class HotspotTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("failed"), paths)
         // The hotspot turned on in the system's settings: Main mirrors it without the turn-on screen.
-        app.sendBroadcast(Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 13))
+        app.sendStickyBroadcast(Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 13))
         shadowOf(Looper.getMainLooper()).idle()
         AppDriver.runServices()
         assertEquals(app.getString(R.string.wifi_hotspot_is_on), status(main))
         assertNull(started())
         assertEquals(listOf("start $wifi", "start $wifi"), PlatformTethering.requests)
         assertNull(notifications.getNotification(1111))
-        app.sendBroadcast(Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 11))
+        app.sendStickyBroadcast(Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 11))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.wifi_hotspot_is_off), status(main))
+        // With the access point off, the power button's refused start turns the service, its alarms and Main back off.
+        SharePrefUtils.putPrefTimeLimit(app, 15)
+        AppDriver.tap(main, "img_power")
+        AppDriver.runServices()
+        assertEquals(app.getString(R.string.wifi_hotspot_is_off), status(main))
+        assertFalse(MyService.isOnHotspot)
+        assertEquals(0, shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowServiceManager
  * platform answers an app: started when the app holds write-settings access, else refused for
  * permission; [error] (or -Dtethering.error) makes it refuse with that TETHER_ERROR_* code.
  * A start while the access point is on is refused, as the platform's Wi-Fi service does. When the
- * access point turns on or off the device announces it (WIFI_AP_STATE_CHANGED, "wifi_state" 13 or 11).
+ * access point turns on or off the device announces it (sticky WIFI_AP_STATE_CHANGED, "wifi_state" 13 or 11).
  * The requests it got are kept in [requests].
  */
 object PlatformTethering {
@@ -35,7 +35,7 @@ object PlatformTethering {
     private fun announce(state: Int) {
         on = state == WifiManager.WIFI_AP_STATE_ENABLED
         println("-> device: Wi-Fi hotspot ${if (on) "on" else "off"} (WIFI_AP_STATE_CHANGED, wifi_state $state)")
-        AppDriver.app.sendBroadcast(Intent(WifiManager.WIFI_AP_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_AP_STATE, state))
+        AppDriver.app.sendStickyBroadcast(Intent(WifiManager.WIFI_AP_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_AP_STATE, state))
     }
 
     private val connector = object : ITetheringConnector.Default() {
