@@ -55,7 +55,8 @@ class AppDataUsageAdapter(
                 }
             }
             // The system row hides the progress bar, uses a fixed label and leaves the data text
-            // empty; other rows show the bar again. Tapping it opens SystemAppsActivity instead of the detail screen.
+            // empty; other rows show the bar again. Tapping it opens SystemAppsActivity instead of
+            // the detail screen.
             if (model.packageName == mContext.getString(R.string.package_system)) {
                 holder.progressBar.visibility = View.GONE
                 holder.tvAppName.text = mContext.getString(R.string.system_data_usage)
