@@ -2,6 +2,10 @@ package com.torvaren.wifihotspot.speedtest
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,6 +19,7 @@ import com.torvaren.wifihotspot.speedtest.models.TestingStatus
 import com.torvaren.wifihotspot.ui.activity.SpeedDetailActivity
 import com.torvaren.wifihotspot.ui.activity.SpeedTestActivity
 import com.torvaren.wifihotspot.ui.fragment.main.TestSpeedViewModel
+import com.torvaren.wifihotspot.ui.view.WaveView
 import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -130,5 +135,19 @@ class SpeedTestTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(View.VISIBLE, activity.binding.btnStar.visibility)
+    }
+
+    @Test
+    fun waveViewDrawsASineOfItsWaveHeightAcrossTheWidth() {
+        val wave = WaveView(app)
+        wave.layout(0, 0, 400, 200)
+        wave.startAnimation()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        val bounds = RectF()
+        wave.draw(object : Canvas() {
+            override fun drawPath(path: Path, paint: Paint) = path.computeBounds(bounds, true)
+        })
+        // Baseline 100, the wave 50 above and below it
+        assertEquals(RectF(0f, 50f, 400f, 150f), bounds)
     }
 }
