@@ -3,7 +3,7 @@ package com.torvaren.wifihotspot.ui.activity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun SpeedTestActivity.setUpView5Task() {
+internal suspend fun SpeedTestActivity.collectPing() {
     mViewModel.mPing.collect {
             withContext(Dispatchers.Main) {
                 mPing = it

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal suspend fun SpeedTestActivity.setUpView4Task() {
+internal suspend fun SpeedTestActivity.collectSpeed() {
     mViewModel.mSpeed.collect {
             // Status is sampled at each speed emission rather than collected alongside it.
             val type = mViewModel.mTestingStatus.value

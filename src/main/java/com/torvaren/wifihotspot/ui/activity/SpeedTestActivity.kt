@@ -102,25 +102,25 @@ class SpeedTestActivity : BaseActivity() {
         // them. lifecycleScope cancels them on destroy.
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                setUpView3Task()
+                collectTestingStatus()
             }
         }
 
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                setUpView4Task()
+                collectSpeed()
             }
         }
 
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                setUpView5Task()
+                collectPing()
             }
         }
 
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                setUpView6Task()
+                collectJitter()
             }
         }
 
