@@ -216,9 +216,9 @@ class SpeedTestActivity : BaseActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             val mServers = Servers.Builder().setServerType("public").setServerListUrl(getString(R.string.speed_test_server_list_url)).build()
             mServers.listServers(
-                object : ServerStatusCallback(
+                ServerStatusCallback(
                     this@SpeedTestActivity
-                ) {}
+                )
             )
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Relays server-list callbacks into the activity's state. The success path writes through a
  * main-looper handler, so it runs on the UI thread.
  */
-open class ServerStatusCallback(private val activity: SpeedTestActivity) : Servers.ServerStatusListener {
+class ServerStatusCallback(private val activity: SpeedTestActivity) : Servers.ServerStatusListener {
     override fun onLoading() {
         activity.mListSTServer.value = ApiStatus.Loading
     }
