@@ -340,7 +340,6 @@ class MainActivity : BaseActivity(), ChangedHotspotReceiver.HotspotStateListener
     }
 
     private fun updateTextSetup() {
-        SharePrefUtils.getPrefDataLimit(this)
         binding.tvTimer.text = getTextTimer()
         binding.tvDataLimit.text = getTextDataLimit()
         binding.tvBatteryLimit.text = getTextBattery()

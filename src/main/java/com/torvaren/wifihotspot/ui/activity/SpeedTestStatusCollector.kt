@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.torvaren.wifihotspot.R
 import com.torvaren.wifihotspot.speedtest.models.TestingStatus
-import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -58,7 +57,7 @@ class SpeedTestStatusCollector(private val activity: SpeedTestActivity) : FlowCo
                     "download" -> {
                         // The speed is captured before mSpeed is reset to 0.0 below. Reading it
                         // after the reset would record zero.
-                        activity.mDownloadSpeed = (activity.mViewModel.mSpeed.value).toDouble()
+                        activity.mDownloadSpeed = activity.mViewModel.mSpeed.value
                         activity.binding.tvDownloadAnim.clearAnimation()
                         activity.binding.llState.clearAnimation()
                         activity.binding.llState.visibility = View.INVISIBLE
@@ -76,10 +75,8 @@ class SpeedTestStatusCollector(private val activity: SpeedTestActivity) : FlowCo
 
                     "upload" -> {
                         activity.binding.pointerSpeedometer.setColorChart(ContextCompat.getColor(activity, R.color.colorCircularProgressBarBackgroundStart), ContextCompat.getColor(activity, R.color.colorCircularProgressBarBackground))
-                        activity.mUploadSpeed = (activity.mViewModel.mSpeed.value).toDouble()
+                        activity.mUploadSpeed = activity.mViewModel.mSpeed.value
 
-                        val calendar = Calendar.getInstance()
-                        calendar.time
                         // Setting Idle ends the cycle, because Idle is a no-op in this collector.
                         activity.mViewModel.mTestingStatus.value = TestingStatus.Idle
                         activity.binding.tvUploadAnim.clearAnimation()
