@@ -1,1 +1,0 @@
-package com.torvaren.wifihotspot.ui.fragment.datadusage
