@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.BatteryManager
 import android.util.Log
 import com.torvaren.wifihotspot.R
+import com.torvaren.wifihotspot.constant.Constants
 import com.torvaren.wifihotspot.service.MyService
 import com.torvaren.wifihotspot.util.NetworkStatsHelper
 import com.torvaren.wifihotspot.util.SharePrefUtils
@@ -57,20 +58,21 @@ class AlarmReceiver : BroadcastReceiver() {
 
     // kich hoạt broadcast theo alarm
     override fun onReceive(context: Context, intent: Intent?) {
-        // A missing extra reads as 1, which stops the hotspot. A null intent does nothing.
-        val key = intent?.getIntExtra("REQ_ALARM", 1)
+        // A missing extra reads as the time limit, which stops the hotspot. A null intent does
+        // nothing.
+        val key = intent?.getIntExtra(Constants.REQ_ALARM, Constants.REQ_ALARM_TIME_LIMIT)
         if (key != null) {
             // huỷ cái alarm đã chọn trước
             AlarmUtils.cancelAlarm(context, key)
             Log.d("TAG", "eventPushData: $key")
             when (key) {
-                1 -> {
+                Constants.REQ_ALARM_TIME_LIMIT -> {
                     // nhả ghế
                     MyService.start(context, "ACTION_STOP_HOTSPOT")
                     EventBus.getDefault().post("EVENT_BUS_UPDATE_TIME_LIMIT")
                 }
 
-                2 -> {
+                Constants.REQ_ALARM_DATA_LIMIT -> {
                     // check luồng dữ liệu đã qua
                     if (checkDataLimit(context)) {
                         // nhả ghế
@@ -78,11 +80,11 @@ class AlarmReceiver : BroadcastReceiver() {
                         EventBus.getDefault().post("EVENT_BUS_UPDATE_TIME_LIMIT")
                     } else {
                         // tiếp tục kiểm tra luồng data
-                        val requestCode = 2
+                        val requestCode = Constants.REQ_ALARM_DATA_LIMIT
                         // The extra must equal the request code. Otherwise the next delivery falls
-                        // back to key 1 and stops the hotspot instead of checking again.
+                        // back to the time limit and stops the hotspot instead of checking again.
                         val intent = Intent(context, AlarmReceiver::class.java)
-                        intent.putExtra("REQ_ALARM", requestCode)
+                        intent.putExtra(Constants.REQ_ALARM, requestCode)
                         val pendingIntent = PendingIntent.getBroadcast(
                             context,
                             requestCode,
@@ -91,13 +93,13 @@ class AlarmReceiver : BroadcastReceiver() {
                         )
                         AlarmUtils.setAlarmManger(
                             context,
-                            System.currentTimeMillis() + 30000,
+                            System.currentTimeMillis() + Constants.TIME_RESET_ALARM,
                             pendingIntent
                         )
                     }
                 }
 
-                3 -> {
+                Constants.REQ_ALARM_BATTERY_LIMIT -> {
                     val prefBatteryLimit = SharePrefUtils.getPrefBatteryLimit(context)
                     // A battery level exactly at the limit also stops the hotspot.
                     if (getBatteryPercentage(context) <= prefBatteryLimit) {
@@ -106,9 +108,9 @@ class AlarmReceiver : BroadcastReceiver() {
                         EventBus.getDefault().post("EVENT_BUS_UPDATE_TIME_LIMIT")
                     } else {
                         // tiếp tục kiểm tra
-                        val requestCode = 3
+                        val requestCode = Constants.REQ_ALARM_BATTERY_LIMIT
                         val intent = Intent(context, AlarmReceiver::class.java)
-                        intent.putExtra("REQ_ALARM", requestCode)
+                        intent.putExtra(Constants.REQ_ALARM, requestCode)
                         val pendingIntent = PendingIntent.getBroadcast(
                             context,
                             requestCode,
@@ -117,7 +119,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         )
                         AlarmUtils.setAlarmManger(
                             context,
-                            System.currentTimeMillis() + 30000,
+                            System.currentTimeMillis() + Constants.TIME_RESET_ALARM,
                             pendingIntent
                         )
                     }

@@ -18,6 +18,7 @@ import androidx.core.app.NotificationCompat;
 import com.torvaren.wifihotspot.R;
 import com.torvaren.wifihotspot.alarm.AlarmReceiver;
 import com.torvaren.wifihotspot.alarm.AlarmUtils;
+import com.torvaren.wifihotspot.constant.Constants;
 import com.torvaren.wifihotspot.receiver.BatteryChangeReceiver;
 import com.torvaren.wifihotspot.receiver.DataMonitorReceiver;
 import com.torvaren.wifihotspot.util.SharePrefUtils;
@@ -170,7 +171,8 @@ public class MyService extends Service {
             mDataLimitStart = 0L;
             mCurDataLimit = 0L;
 
-            AlarmUtils.INSTANCE.cancelAlarm(this, 1, 2, 3);
+            AlarmUtils.INSTANCE.cancelAlarm(this, Constants.REQ_ALARM_TIME_LIMIT, Constants.REQ_ALARM_DATA_LIMIT,
+                    Constants.REQ_ALARM_BATTERY_LIMIT);
             // Posts a Long zero to EventBus subscribers that take a Long.
             EventBus.getDefault().post(0L);
         }
@@ -181,29 +183,29 @@ public class MyService extends Service {
         long time_limit = SharePrefUtils.getPrefTimeLimit(this) * 60L * 1000L;
         if (time_limit > 0) {
             Intent intent = new Intent(this, AlarmReceiver.class);
-            intent.putExtra("REQ_ALARM", 1);
+            intent.putExtra(Constants.REQ_ALARM, Constants.REQ_ALARM_TIME_LIMIT);
             // Each alarm uses its REQ_ALARM value as the request code. PendingIntent matching
             // ignores extras, so shared codes would make the alarms overwrite each other.
-            PendingIntent pi = PendingIntent.getBroadcast(this, 1, intent, AlarmUtils.INSTANCE.getFlags());
+            PendingIntent pi = PendingIntent.getBroadcast(this, Constants.REQ_ALARM_TIME_LIMIT, intent, AlarmUtils.INSTANCE.getFlags());
 
             AlarmUtils.INSTANCE.setAlarmManger(this, System.currentTimeMillis() + time_limit, pi);
         }
 
         if (SharePrefUtils.getPrefDataLimit(this) > 0) {
             Intent intent = new Intent(this, AlarmReceiver.class);
-            intent.putExtra("REQ_ALARM", 2);
-            PendingIntent pi = PendingIntent.getBroadcast(this, 2, intent, AlarmUtils.INSTANCE.getFlags());
+            intent.putExtra(Constants.REQ_ALARM, Constants.REQ_ALARM_DATA_LIMIT);
+            PendingIntent pi = PendingIntent.getBroadcast(this, Constants.REQ_ALARM_DATA_LIMIT, intent, AlarmUtils.INSTANCE.getFlags());
 
             // First data check runs 30 seconds after start.
-            AlarmUtils.INSTANCE.setAlarmManger(this, System.currentTimeMillis() + 30 * 1000L, pi);
+            AlarmUtils.INSTANCE.setAlarmManger(this, System.currentTimeMillis() + Constants.TIME_RESET_ALARM, pi);
         }
 
         if (SharePrefUtils.getPrefBatteryLimit(this) > 0) {
             Intent intent = new Intent(this, AlarmReceiver.class);
-            intent.putExtra("REQ_ALARM", 3);
-            PendingIntent pi = PendingIntent.getBroadcast(this, 3, intent, AlarmUtils.INSTANCE.getFlags());
+            intent.putExtra(Constants.REQ_ALARM, Constants.REQ_ALARM_BATTERY_LIMIT);
+            PendingIntent pi = PendingIntent.getBroadcast(this, Constants.REQ_ALARM_BATTERY_LIMIT, intent, AlarmUtils.INSTANCE.getFlags());
 
-            AlarmUtils.INSTANCE.setAlarmManger(this, System.currentTimeMillis() + 30 * 1000L, pi);
+            AlarmUtils.INSTANCE.setAlarmManger(this, System.currentTimeMillis() + Constants.TIME_RESET_ALARM, pi);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -241,8 +242,8 @@ public class RemoteConfigUtil {
         try {
 
             String versionCodes;
-            // Only 1 selects the immediate key. Every other value reads the flexible one.
-            if(updateType == 1){
+            // Only IMMEDIATE selects the immediate key. Every other value reads the flexible one.
+            if(updateType == AppUpdateType.IMMEDIATE){
                 versionCodes = FirebaseRemoteConfig.getInstance().getString(IN_APP_UPDATE_IMMEDIATE_VERSION_CODE);
             } else {
                 versionCodes = FirebaseRemoteConfig.getInstance().getString(IN_APP_UPDATE_FLEXIBLE_VERSION_CODE);

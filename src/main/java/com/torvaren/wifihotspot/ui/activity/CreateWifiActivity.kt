@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.torvaren.wifihotspot.R
 import com.torvaren.wifihotspot.base.BaseActivity
+import com.torvaren.wifihotspot.constant.Constants
 import com.torvaren.wifihotspot.database.MyDatabase
 import com.torvaren.wifihotspot.databinding.ActivityCreateWifiBinding
 import com.torvaren.wifihotspot.model.MyBarcode
@@ -153,8 +154,7 @@ class CreateWifiActivity : BaseActivity() {
         val barcode = MyBarcode(
             text = schema.toBarcodeText(),
             formattedText = schema.toFormattedText(),
-            // 256: QR code format
-            format = 256,
+            format = Constants.FORMAT_QR_CODE,
             type = schema.schema,
             date = System.currentTimeMillis(),
             isGenerated = true

@@ -26,7 +26,7 @@ class DataUsageDetailActivity : BaseActivity() {
         if (bundle != null){
             // API 33 added the typed getSerializable; older releases only have the untyped,
             // deprecated form. A missing extra yields null either way, leaving mItem null.
-            mItem = if (Build.VERSION.SDK_INT >= 33) {
+            mItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable("EXTRA_ITEM", AppDataUsageModel::class.java)
             } else {
                 bundle.getSerializable("EXTRA_ITEM") as AppDataUsageModel?

@@ -191,12 +191,12 @@ class HistoryQrActivity: BaseActivity(), OnItemListener {
             saveBarcode(item, bitmap)
         } else {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                // Below Android 10 without permission, only the request is made with code 101; no
-                // save happens on this call.
+                // Below Android 10 without permission, only the request is made; no save happens
+                // on this call.
                 PermissionsHelper.requestPermissions(
                     this@HistoryQrActivity,
                     BarcodeGeneratedActivity.PERMISSIONS,
-                    101
+                    BarcodeGeneratedActivity.REQUEST_PERMISSIONS_CODE
                 )
 
             } else {

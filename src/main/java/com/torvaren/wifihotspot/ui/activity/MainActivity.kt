@@ -94,9 +94,9 @@ class MainActivity : BaseActivity(), ChangedHotspotReceiver.HotspotStateListener
         MyApplication.isMainRunning = true
         alarmManager = ContextCompat.getSystemService(this, AlarmManager::class.java)!!
         loadDataUserApp()
-        // In-app update is used unless the remote type is 1. isUseInAppUpdate gates the listener
-        // setup in onResume and the removal in onDestroy.
-        if (RemoteConfigUtil.typeInAppUpdate() != 1L) {
+        // In-app update is used unless the remote type is NONE. isUseInAppUpdate gates the
+        // listener setup in onResume and the removal in onDestroy.
+        if (RemoteConfigUtil.typeInAppUpdate() != RemoteConfigUtil.TYPE_IN_APP_UPDATE_NONE) {
             appUpdateManager = AppUpdateManagerFactory.create(this)
             appUpdateManager?.let {
                 isUseInAppUpdate = true
