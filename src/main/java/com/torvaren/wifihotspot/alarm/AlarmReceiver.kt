@@ -46,9 +46,8 @@ class AlarmReceiver : BroadcastReceiver() {
                 val wifiTransferredBytes = wifiUsage[2]
                 val mobileTransferredBytes =
                     mobileUsage[2]
-                val temp = wifiTransferredBytes + mobileTransferredBytes
                 // Integer division truncates, so 5,000,000 bytes gives 4882.
-                return temp / 1024
+                return (wifiTransferredBytes + mobileTransferredBytes) / 1024
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -24,20 +24,16 @@ public class DataMonitorReceiver extends BroadcastReceiver {
         // Nothing is done unless alerts are enabled in the default shared preferences.
         if (!data_alert_enabled) return;
 
-        // Warning trigger level (read but not used further)
-        int trigger_level = shared_pref.getInt("data_warning_trigger_level", 85);
-
         // The limit provided by the user
         float user_data_limit = shared_pref.getFloat("data_limit", -1.0f);
 
         // The current data used (assume GB = 1024 MB)
         try {
-            String[] d = NetworkStatsHelper.formatData(
+            String[] formattedUsage = NetworkStatsHelper.formatData(
                     NetworkStatsHelper.getDeviceMobileDataUsage(context, 10, 1)[0],
                     NetworkStatsHelper.getDeviceMobileDataUsage(context, 10, 1)[1]);
-            String data_used_str;
             // Convert everything to MB
-            data_used_str = d[2];
+            String data_used_str = formattedUsage[2];
             // Decimal commas and Arabic decimal separators are turned into '.' so that parseDouble
             // accepts locale-formatted text.
             if (data_used_str.contains(",")){

@@ -13,9 +13,6 @@ object PermissionsHelper {
         ActivityCompat.requestPermissions(activity, permissions, requestCode)
     }
 
-    fun areAllPermissionsGranted(grantResults: IntArray): Boolean =
-        grantResults.all { it == PackageManager.PERMISSION_GRANTED }
-
     /**
      * True when the external-storage read permission is no longer needed (API 33+) or is granted.
      */

@@ -169,7 +169,6 @@ class BarcodeGeneratedActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionsHelper.areAllPermissionsGranted(grantResults)
     }
 
     private fun checkPermissionImage() {

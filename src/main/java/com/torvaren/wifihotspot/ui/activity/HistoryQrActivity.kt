@@ -206,11 +206,6 @@ class HistoryQrActivity: BaseActivity(), OnItemListener {
     }
 
      private fun saveBarcode(item: MyBarcode?, bitmap: Bitmap) {
-        val uriString = if (item?.background_path != null && item.background_path != "") {
-            item.background_path
-        } else {
-            null
-        }
         var isSaveSuccess = false
         // The gallery write runs on IO; its result is shown as a toast on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {

@@ -105,11 +105,11 @@ class WifiSetupActivity : BaseActivity() {
      */
     private fun getTextTimer() : String{
         val prefTimeLimit = SharePrefUtils.getPrefTimeLimit(this)
-        binding.btnTimer.setBackgroundResource(if (prefTimeLimit != 0.toLong()) R.drawable.bg_select_item_setup else R.drawable.bg_un_select_item_setup)
-        binding.imgNext.setImageResource(if (prefTimeLimit != 0.toLong()) R.drawable.ic_right_have_data else R.drawable.ic_right)
-        binding.tvTimer.setTextColor(resources.getColor(if(prefTimeLimit != 0.toLong() ) R.color.color_text_home else R.color.black_50))
+        binding.btnTimer.setBackgroundResource(if (prefTimeLimit != 0L) R.drawable.bg_select_item_setup else R.drawable.bg_un_select_item_setup)
+        binding.imgNext.setImageResource(if (prefTimeLimit != 0L) R.drawable.ic_right_have_data else R.drawable.ic_right)
+        binding.tvTimer.setTextColor(resources.getColor(if(prefTimeLimit != 0L ) R.color.color_text_home else R.color.black_50))
 
-        return if(prefTimeLimit == 0.toLong()) {
+        return if(prefTimeLimit == 0L) {
             this.getString(R.string.no_limit)
         } else{
             "$prefTimeLimit Min"
@@ -123,15 +123,15 @@ class WifiSetupActivity : BaseActivity() {
      */
     private fun getTextDataLimit() : String{
         val prefDataLimit = SharePrefUtils.getPrefDataLimit(this)
-        binding.btnDataLimit.setBackgroundResource(if (prefDataLimit != 0.toFloat()) R.drawable.bg_select_item_setup else R.drawable.bg_un_select_item_setup)
-        binding.imgNext2.setImageResource(if (prefDataLimit != 0.toFloat()) R.drawable.ic_right_have_data else R.drawable.ic_right)
-        binding.tvData.setTextColor(resources.getColor(if(prefDataLimit != 0.toFloat() ) R.color.color_text_home else R.color.black_50))
+        binding.btnDataLimit.setBackgroundResource(if (prefDataLimit != 0f) R.drawable.bg_select_item_setup else R.drawable.bg_un_select_item_setup)
+        binding.imgNext2.setImageResource(if (prefDataLimit != 0f) R.drawable.ic_right_have_data else R.drawable.ic_right)
+        binding.tvData.setTextColor(resources.getColor(if(prefDataLimit != 0f ) R.color.color_text_home else R.color.black_50))
 
-        return if(prefDataLimit == 0.toFloat()) {
+        return if(prefDataLimit == 0f) {
             this.getString(R.string.no_limit)
         } else {
             when (prefDataLimit) {
-                500.toFloat() -> {
+                500f -> {
                     "500 MB"
                 }
                 else -> {
@@ -239,12 +239,12 @@ class WifiSetupActivity : BaseActivity() {
 
         // At most one button matches the stored value. If the value is in none of the options,
         // nothing is checked.
-        interval_no_limit.isChecked = (prefTimeLimit == 0.toLong())
-        interval_15_min.isChecked = (prefTimeLimit == 15.toLong())
-        interval_5_min.isChecked = (prefTimeLimit == 5.toLong())
-        interval_30_min.isChecked = (prefTimeLimit == 30.toLong())
-        interval_45_min.isChecked = (prefTimeLimit == 45.toLong())
-        interval_60_min.isChecked = (prefTimeLimit == 60.toLong())
+        interval_no_limit.isChecked = (prefTimeLimit == 0L)
+        interval_15_min.isChecked = (prefTimeLimit == 15L)
+        interval_5_min.isChecked = (prefTimeLimit == 5L)
+        interval_30_min.isChecked = (prefTimeLimit == 30L)
+        interval_45_min.isChecked = (prefTimeLimit == 45L)
+        interval_60_min.isChecked = (prefTimeLimit == 60L)
 
         val refreshIntervalGroup = dialog.findViewById<RadioGroup>(R.id.refresh_interval_group)
         val tvCancel = dialog.findViewById<TextView>(R.id.tv_cancel)
@@ -288,14 +288,14 @@ class WifiSetupActivity : BaseActivity() {
         val data_5gb = dialog.findViewById<RadioButton>(R.id.data_5gb)
         val data_10gb = dialog.findViewById<RadioButton>(R.id.data_10gb)
 
-        data_no_limit.isChecked = (prefDataLimit == 0.toFloat())
-        data_500mb.isChecked = (prefDataLimit == 500.toFloat())
+        data_no_limit.isChecked = (prefDataLimit == 0f)
+        data_500mb.isChecked = (prefDataLimit == 500f)
         // These MB values must match the options in the save branch below and the 500 case in
         // getTextDataLimit. Otherwise the stored option will not show as checked.
-        data_1gb.isChecked = (prefDataLimit == 1024.toFloat())
-        data_2gb.isChecked = (prefDataLimit == 2048.toFloat())
-        data_5gb.isChecked = (prefDataLimit == 5120.toFloat())
-        data_10gb.isChecked = (prefDataLimit == 10240.toFloat())
+        data_1gb.isChecked = (prefDataLimit == 1024f)
+        data_2gb.isChecked = (prefDataLimit == 2048f)
+        data_5gb.isChecked = (prefDataLimit == 5120f)
+        data_10gb.isChecked = (prefDataLimit == 10240f)
 
         // All three dialog layouts reuse the refresh_interval_group id for their RadioGroup.
         val refreshIntervalGroup = dialog.findViewById<RadioGroup>(R.id.refresh_interval_group)
@@ -308,12 +308,12 @@ class WifiSetupActivity : BaseActivity() {
             dialog.dismiss()
             val selectedId = refreshIntervalGroup.checkedRadioButtonId
             when (selectedId) {
-                R.id.data_no_limit -> prefDataLimit = 0.toFloat()
-                R.id.data_500mb ->  prefDataLimit =  500.toFloat()
-                R.id.data_1gb ->  prefDataLimit = 1024.toFloat()
-                R.id.data_2gb -> prefDataLimit = 2048.toFloat()
-                R.id.data_5gb ->  prefDataLimit = 5120.toFloat()
-                R.id.data_10gb ->  prefDataLimit = 10240.toFloat()
+                R.id.data_no_limit -> prefDataLimit = 0f
+                R.id.data_500mb ->  prefDataLimit =  500f
+                R.id.data_1gb ->  prefDataLimit = 1024f
+                R.id.data_2gb -> prefDataLimit = 2048f
+                R.id.data_5gb ->  prefDataLimit = 5120f
+                R.id.data_10gb ->  prefDataLimit = 10240f
             }
             SharePrefUtils.putPrefDataLimit(this, prefDataLimit)
             binding.tvData.text = getTextDataLimit()

@@ -63,7 +63,7 @@ class HistoryAdapterViewHolder(private val binding: ItemHistoryBinding) : Recycl
                 3,
                 Color.parseColor(item.barcode_color),
                 Color.parseColor(item.background_color),
-                backgroundImage!!
+                backgroundImage
             )
             binding.iconType.setImageBitmap(bitmap)
             bitmap

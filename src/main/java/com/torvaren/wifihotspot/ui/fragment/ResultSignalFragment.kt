@@ -102,35 +102,26 @@ class ResultSignalFragment : BaseFragment<ActivityResultSignalBinding>() {
         binding.txtStrength.text = "$signalLevel Dbm"
     }
     private fun getMACwifiGateway(): String {
-        // Get MAC
-        val macAddress: String
         // Shows the BSSID of the connected access point, or fallback text when either it or the
         // connection info is null.
-        macAddress = if (wifiManager.connectionInfo != null) {
+        return if (wifiManager.connectionInfo != null) {
             wifiManager.connectionInfo.bssid
                 ?: "Unable to retrieve MAC address"
         } else {
             "Unable to retrieve MAC address"
         }
-        return macAddress
     }
     private fun getWifiFrequency(context: Context): Int {
         val wifiManager: WifiManager =  context.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val wifiInfo: WifiInfo? =  wifiManager.connectionInfo
 
-        return wifiInfo?.let {
-            // This return exits getWifiFrequency() directly, and the elvis gives -1 only when
-            // connectionInfo is null.
-            return it.frequency
-        } ?: -1
+        return wifiInfo?.frequency ?: -1
     }
     private fun getMacAddress(context: Context): String {
         val wifiManager: WifiManager =  context.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val wifiInfo: WifiInfo? =  wifiManager.connectionInfo
 
-        return wifiInfo?.let {
-            return it.macAddress ?: "Unable to retrieve MAC address"
-        } ?: "Unable to retrieve MAC address"
+        return wifiInfo?.macAddress ?: "Unable to retrieve MAC address"
     }
     private fun getAddressWifi() {
         // Get ConnectivityManager
