@@ -42,10 +42,10 @@ object AlarmUtils {
     fun cancelAlarm(context: Context, vararg keys: Int) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val alarmIntent = createAlarmIntent(context)
-        for (ky in keys) {
+        for (key in keys) {
             val pendingIntent: PendingIntent = createAlarmPendingIntent(
                 context,
-                ky,
+                key,
                 alarmIntent
             )
             alarmManager.cancel(pendingIntent)
@@ -78,17 +78,17 @@ object AlarmUtils {
 
     // a time already past is moved to the next day
     fun setAlarmManger(context: Context, millis: Long, pendingIntent: PendingIntent) {
-        var hour = millis
+        var triggerAtMillis = millis
         val calendar: Calendar = Calendar.getInstance()
         calendar.timeInMillis = System.currentTimeMillis()
         // A time at or before now becomes the same time one calendar day later. An 08:00 target
         // set at 09:00 fires at 08:00 the next day.
-        if (calendar.timeInMillis >= hour) {
-            calendar.timeInMillis = hour
+        if (calendar.timeInMillis >= triggerAtMillis) {
+            calendar.timeInMillis = triggerAtMillis
             calendar.add(Calendar.DAY_OF_YEAR, 1)
-            hour = calendar.timeInMillis
+            triggerAtMillis = calendar.timeInMillis
         }
-        setAlarmManagerIntent(context, hour, pendingIntent)
+        setAlarmManagerIntent(context, triggerAtMillis, pendingIntent)
     }
 
     fun getCurrentHour(): Int {

@@ -37,7 +37,7 @@ class TutorialDialog(context: Context, private val callback: () -> Unit) : BaseD
         // The index is taken before the marker is removed. Text ahead of the first "1992" is
         // unchanged, so the index is still valid in msg. Without the marker it is -1 and setSpan
         // throws.
-        val test = text.indexOf("1992")
+        val index = text.indexOf("1992")
         val msg = text.replace(Regex("1992"), "")
         // Each span runs from "[" up to, but not including, "]", so "Go [X]" gives 3 to 5. With
         // one bracket pair, both spans cover the same range.
@@ -50,7 +50,7 @@ class TutorialDialog(context: Context, private val callback: () -> Unit) : BaseD
         stringBuilder.setSpan(boldSpan, start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         stringBuilder.setSpan(boldSpan1, start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Bolds from the marker's former position to the end of the text.
-        stringBuilder.setSpan(boldSpan2, test, msg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        stringBuilder.setSpan(boldSpan2, index, msg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         binding.tvContent.text = stringBuilder
 

@@ -79,7 +79,7 @@ public class RatingAppDialog extends Dialog {
                 // Below 4 stars, the typed feedback becomes the email body and the package name
                 // becomes the subject.
                 if (numOfStar < 4)
-                    showFeedbackDialog(context, context.getPackageName(), "feedback@mail.example", edtFeedback.getText().toString());
+                    sendFeedbackEmail(context, context.getPackageName(), "feedback@mail.example", edtFeedback.getText().toString());
                 else rateApp(context, context.getPackageName());
                 callbackListener.onRatingCallback();
             }, 500);
@@ -100,7 +100,7 @@ public class RatingAppDialog extends Dialog {
      * so they must not contain '?' or '&'. App resume is disabled before leaving the app. Any
      * failure, such as having no mail app, is only logged.
      */
-    public void showFeedbackDialog(Context activity, String subject, String recipient, String extra) {
+    public void sendFeedbackEmail(Context activity, String subject, String recipient, String extra) {
         try {
             AppOpenManager.getInstance().disableAppResume();
             activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(String.format("mailto:%s?subject=%s&body=%s", recipient, subject, Uri.encode(extra)))));

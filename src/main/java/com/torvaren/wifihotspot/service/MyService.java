@@ -134,7 +134,7 @@ public class MyService extends Service {
         }
 
         if (isOn) {
-            MyOnStartTetheringCallback localOnStartTetheringCallback = new MyOnStartTetheringCallback() {
+            MyOnStartTetheringCallback tetheringCallback = new MyOnStartTetheringCallback() {
                 @Override
                 public void onTetheringStarted() {
                     // The foreground notification appears only after tethering reports success.
@@ -159,7 +159,7 @@ public class MyService extends Service {
             mDataLimitStart = AlarmReceiver.Companion.getDataUsage(MyService.this);
 
             setAlarm();
-            mMyOreoWifiManager.startTethering(localOnStartTetheringCallback);
+            mMyOreoWifiManager.startTethering(tetheringCallback);
         } else {
             // The static state below is cleared after stopSelf as well, so it is reset even once
             // the service is stopping.

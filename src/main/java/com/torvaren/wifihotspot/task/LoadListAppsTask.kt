@@ -20,7 +20,7 @@ class LoadListAppsTask(
     private val mContext: Context? = null,
     private val session: Int = 0
 ) {
-    private var date = 0
+    private var resetDate = 0
     fun loadListApp() {
         // Shared flag for loadListApp and filterList: a second call while either runs returns at
         // once without posting any event.
@@ -36,12 +36,12 @@ class LoadListAppsTask(
             MyAppList.getInstance().userWifiAppsList.clear()
             MyAppList.getInstance().userMobileAppsList.clear()
             MyAppList.getInstance().systeAppsList.clear()
-            date = PreferenceManager.getDefaultSharedPreferences(mContext).getInt(
+            resetDate = PreferenceManager.getDefaultSharedPreferences(mContext).getInt(
                 "reset_date",
                 1
             )
             // Must run before the loop, which reads appsList.
-            getUsageList()
+            loadAppsList()
             for (i in MyAppList.getInstance().appsList.indices) {
                 val appDataUsageModel: AppDataUsageModel = MyAppList.getInstance().appsList[i]
                 // System apps are measured the same way; their entries go to the system list,
@@ -73,7 +73,7 @@ class LoadListAppsTask(
                             // preferences, defaulting to 1.
                             val deviceTotal: Long = NetworkStatsHelper.getDeviceMobileDataUsage(
                                 mContext,
-                                session, date
+                                session, resetDate
                             )[2]
                             // Share of the device total, doubled: an app using 5 MB of a 50 MB
                             // device total gets (5 / 50) * 100 * 2 = 20. A device total of 0
@@ -200,7 +200,7 @@ class LoadListAppsTask(
         }
     }
 
-    private fun getUsageList() {
+    private fun loadAppsList() {
         // The installed-app list is built once and reused while it is non-empty.
         if (MyAppList.getInstance().appsList.size > 0) return
         val packageManager = mContext?.packageManager

@@ -16,7 +16,7 @@ object PermissionsHelper {
     /**
      * True when the external-storage read permission is no longer needed (API 33+) or is granted.
      */
-    fun permissionNeededExternal(activity: Activity): Boolean =
+    fun hasExternalStoragePermission(activity: Activity): Boolean =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED

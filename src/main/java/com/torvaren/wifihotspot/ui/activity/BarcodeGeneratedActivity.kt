@@ -172,7 +172,7 @@ class BarcodeGeneratedActivity : BaseActivity() {
     }
 
     private fun checkPermissionImage() {
-        if (PermissionsHelper.permissionNeededExternal(this)) {
+        if (PermissionsHelper.hasExternalStoragePermission(this)) {
             shareBarcodeAsImage()
         } else {
             val permission =

@@ -66,12 +66,12 @@ class DataUsageDetailActivity : BaseActivity() {
     }
     companion object{
         fun openDetail(mContext: Context, item: AppDataUsageModel) {
-            val intent1 = Intent(mContext, DataUsageDetailActivity::class.java)
+            val intent = Intent(mContext, DataUsageDetailActivity::class.java)
             val bundle = Bundle()
             // The key must match the one read in setUpView.
             bundle.putSerializable("EXTRA_ITEM", item)
-            intent1.putExtras(bundle)
-            mContext.startActivity(intent1)
+            intent.putExtras(bundle)
+            mContext.startActivity(intent)
         }
     }
 }

@@ -41,14 +41,14 @@ class IntroActivity : BaseActivity() {
      * Each tick adds 1 every 500 ms and stops once progress reaches 50, so the needle settles at
      * 49 after about 24.5 s.
      */
-    private fun myRunnable() {
+    private fun tickSpeedView() {
         mProgress += 1f
         if (mProgress >= 50f) {
             mHandler.removeCallbacksAndMessages(null)
             return
         }
         binding.speedView.speedTo(mProgress)
-        mHandler.postDelayed({ myRunnable() }, 500)
+        mHandler.postDelayed({ tickSpeedView() }, 500)
     }
 
     private fun repeat() {
@@ -57,7 +57,7 @@ class IntroActivity : BaseActivity() {
             // at double speed. Progress is not reset here, so the needle resumes from where it
             // stopped.
             mHandler.removeCallbacksAndMessages(null)
-            mHandler.postDelayed({ myRunnable() }, 500)
+            mHandler.postDelayed({ tickSpeedView() }, 500)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -136,9 +136,9 @@ class TurnOnActivity : BaseActivity() {
         }else if (RemoteConfigUtil.typeNativeTurnOn() == 2L){
             AdsUtil.showNativeAds(this, "NATIVE_TURN_ON", binding.nativeView, R.layout.admob_native_small, R.layout.shimmer_native_small)
         }else{
-           AdsUtil.addCollapsibleBanner(this, binding.nativeView, AdsUtil.getKeyCollapsibleBannerTurnOn(this)){collapsibleBannerVp ->
-               curCollapsibleBanner = collapsibleBannerVp
-               Utils.curCollapsibleBanner = collapsibleBannerVp
+           AdsUtil.addCollapsibleBanner(this, binding.nativeView, AdsUtil.getKeyCollapsibleBannerTurnOn(this)){banner ->
+               curCollapsibleBanner = banner
+               Utils.curCollapsibleBanner = banner
            }
         }
     }

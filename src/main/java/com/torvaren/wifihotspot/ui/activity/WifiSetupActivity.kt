@@ -142,19 +142,18 @@ class WifiSetupActivity : BaseActivity() {
     }
 
     /**
-     * The value is a battery percentage, e.g. 20 gives "20 %". Despite its name, the local
-     * variable holds the battery limit.
+     * The value is a battery percentage, e.g. 20 gives "20 %".
      */
     private fun getTextBattery() : String{
-        val prefDataLimit = SharePrefUtils.getPrefBatteryLimit(this)
-        binding.btnBattery.setBackgroundResource(if (prefDataLimit != 0) R.drawable.bg_select_item_setup else R.drawable.bg_un_select_item_setup)
-        binding.imgNext3.setImageResource(if (prefDataLimit != 0) R.drawable.ic_right_have_data else R.drawable.ic_right)
-        binding.tvBattery.setTextColor(resources.getColor(if(prefDataLimit != 0) R.color.color_text_home else R.color.black_50))
+        val prefBatteryLimit = SharePrefUtils.getPrefBatteryLimit(this)
+        binding.btnBattery.setBackgroundResource(if (prefBatteryLimit != 0) R.drawable.bg_select_item_setup else R.drawable.bg_un_select_item_setup)
+        binding.imgNext3.setImageResource(if (prefBatteryLimit != 0) R.drawable.ic_right_have_data else R.drawable.ic_right)
+        binding.tvBattery.setTextColor(resources.getColor(if(prefBatteryLimit != 0) R.color.color_text_home else R.color.black_50))
 
-        return if(prefDataLimit == 0) {
+        return if(prefBatteryLimit == 0) {
             this.getString(R.string.no_limit)
         } else {
-            "$prefDataLimit %"
+            "$prefBatteryLimit %"
         }
     }
 

@@ -18,13 +18,13 @@ import com.torvaren.wifihotspot.util.NetworkStatsHelper
 class AppDataUsageAdapter(
     private val mContext: Context,
     private var data: ArrayList<AppDataUsageModel>
-) : RecyclerView.Adapter<AppDataUsageAdapter.ThemeViewHolder>() {
+) : RecyclerView.Adapter<AppDataUsageAdapter.AppDataUsageViewHolder>() {
     private var onClickItem: ((Int) -> Unit)? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppDataUsageViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.app_data_usage, parent, false)
-        return ThemeViewHolder(view)
+        return AppDataUsageViewHolder(view)
     }
 
     override fun getItemCount(): Int {
@@ -36,7 +36,7 @@ class AppDataUsageAdapter(
      * "com.android.deleted" entries. getApplicationIcon can throw NameNotFoundException, which the
      * catch covers for the whole bind.
      */
-    override fun onBindViewHolder(holder: ThemeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: AppDataUsageViewHolder, position: Int) {
         try {
             val model = data[position]
             // Cleared first, so a recycled row keeps no earlier app's icon where none is loaded.
@@ -84,7 +84,7 @@ class AppDataUsageAdapter(
         }
     }
 
-    private fun onItemClicked(holder: ThemeViewHolder) {
+    private fun onItemClicked(holder: AppDataUsageViewHolder) {
         // The position is read when the click happens rather than when the row was bound, so it
         // follows later changes to the list.
         val position = holder.adapterPosition
@@ -98,7 +98,7 @@ class AppDataUsageAdapter(
 
     }
 
-    class ThemeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class AppDataUsageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val imgIcon: ImageView = itemView.findViewById(R.id.img_icon_app)
         val tvAppName: TextView = itemView.findViewById(R.id.tv_app_name)
         val tvData: TextView = itemView.findViewById(R.id.tv_data)
