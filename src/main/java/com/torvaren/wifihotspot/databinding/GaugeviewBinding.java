@@ -138,7 +138,7 @@ public final class GaugeviewBinding implements ViewBinding {
 
   /**
    * rootView must be a LinearLayout, or the cast in the final constructor call throws
-   * ClassCastException. That only happens after all sixteen lookups have succeeded.
+   * ClassCastException. That only happens after all seventeen lookups have succeeded.
    */
   @NonNull
   public static GaugeviewBinding bind(@NonNull View rootView) {

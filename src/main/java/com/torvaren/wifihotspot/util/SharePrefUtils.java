@@ -118,8 +118,8 @@ public class SharePrefUtils {
     }
 
     /**
-     * The splash and language log flags default to true, unlike the rated and guide-consent flags,
-     * which read false until set.
+     * The splash and language log flags default to true, as the guide-consent flag does, unlike
+     * the rated flag, which reads false until set.
      */
     public static boolean getPrefLogEventSplash(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARE_PREFERENCES, Context.MODE_PRIVATE);

@@ -487,23 +487,23 @@ class MainActivity : BaseActivity(), ChangedHotspotReceiver.HotspotStateListener
         try {
             val packageManager = packageManager
             val applicationInfo = packageManager.getApplicationInfo(packageName, 0)
-            val totalBytes: Long = NetworkStatsHelper.getAppMobileDataUsage(
+            val sentBytes: Long = NetworkStatsHelper.getAppMobileDataUsage(
                 this,
                 applicationInfo.uid,
                 10
             )[0]
-            val totalBytes1: Long = NetworkStatsHelper.getAppMobileDataUsage(
+            val receivedBytes: Long = NetworkStatsHelper.getAppMobileDataUsage(
                 this,
                 applicationInfo.uid,
                 10
             )[1]
             // Both parts of the result are summed and shown only when at least one is above zero.
-            if (totalBytes <= 0 && totalBytes1 <= 0 ) {
+            if (sentBytes <= 0 && receivedBytes <= 0 ) {
                 binding.tvContentTop.text = getString(R.string.today_data_usage) + " 0 MB"
                 return
             }
             // Bytes become MB with one decimal, e.g. 3,145,728 bytes gives "3.0 MB".
-            val mConcatData = totalBytes + totalBytes1
+            val mConcatData = sentBytes + receivedBytes
             binding.tvContentTop.text = getString(R.string.today_data_usage) + " " + String.format(
                 "%.1f",
                 mConcatData / (1024f * 1024f)
